@@ -1,0 +1,55 @@
+package com.quadeno.zing.common;
+
+import org.apache.thrift.TEnum;
+
+@SuppressWarnings("all")
+public enum BitwiseCommand implements TEnum {
+		/**
+		 * Wire values start at 1, not 0; they are sent as Thrift integers, so renumbering breaks
+		 * peers.
+		 */
+		SET(1), 
+	    ADD(2), 
+	    OR(3), 
+	    XOR(4), 
+	    NOT(5);
+
+		private final int value;
+
+		private BitwiseCommand(int value) {
+			this.value = value;
+		}
+
+		/**
+		 * Get the integer value of this enum value, as defined in the Thrift
+		 * IDL.
+		 */
+		public int getValue() {
+			return value;
+		}
+
+		/**
+		 * Find a the enum type by its integer value, as defined in the Thrift
+		 * IDL.
+		 * 
+		 * @return null if the value is not found.
+		 */
+		public static BitwiseCommand findByValue(int value) {
+			// Unknown values map to null, so callers must null-check before switching on the
+			// result.
+			switch (value) {
+				case 1:
+					return SET;
+				case 2:
+					return ADD;
+				case 3:
+					return OR;
+				case 4:
+					return XOR;
+				case 5:
+					return NOT;
+				default:
+					return null;
+			}
+		}
+	}

@@ -1,0 +1,6 @@
+package com.quadeno.zing.common;
+
+/**
+ * Empty class with no members.
+ */
+public class VoidType { }

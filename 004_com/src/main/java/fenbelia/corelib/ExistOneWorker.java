@@ -1,0 +1,29 @@
+package fenbelia.corelib;
+
+import com.quadeno.zing.tpldb.thrift.TData;
+
+class ExistOneWorker extends JZiCacheTest.WorkerBase{
+	final int times;
+	final JZiCacheTest owner;
+
+	ExistOneWorker(JZiCacheTest owner, int times){
+		owner.super();
+		this.owner = owner;
+		this.times = times;
+	}
+
+	@Override
+	public void run(){
+		// The key is picked before the timer starts; an empty _listData makes nextInt throw.
+		long key = owner._listData.get(owner._random.nextInt(owner._listData.size())).first;
+		start = System.nanoTime();
+		for(int i = 0; i < times; ++i){
+			// The loop variable is unused; it only repeats the same-key exist once for each list
+			// entry.
+			for(TData data : owner._listData){
+				owner._cache.exist(key);
+			}
+		}
+		end = System.nanoTime();
+	}
+}

@@ -1,0 +1,5 @@
+package com.quadeno.zing.credits.report.mail;
+
+public interface ZAppServerMBean {
+    String getStartTime();
+}
