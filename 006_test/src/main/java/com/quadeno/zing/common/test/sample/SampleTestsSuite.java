@@ -7,6 +7,8 @@ public class SampleTestsSuite
     
     public static void main(String[] args)
     {
+        // The suites below go on past the failing sample, so a failure is counted, not thrown.
+        AutoTest.SetAssert(false);
         
         // Construction alone registers each test, so the objects need not be kept.
         new PassedSampleTest();
