@@ -1,5 +1,6 @@
 package com.quadeno.zing.common;
 
+import com.quadeno.zing.exception.ZRuntimeException;
 import com.quadeno.zing.logger.ZLogger;
 
 import java.nio.ByteBuffer;
@@ -9,6 +10,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolFactory;
 import org.apache.thrift.transport.TMemoryInputTransport;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * Reads a Thrift object from the readable bytes of a heap ByteBuffer, and can read the same bytes
@@ -29,8 +31,12 @@ public class TBaseBuilderFromByteBuffer<PFT extends TProtocolFactory> extends TB
         assert (bb != null && pf != null);
         // Covers only position to limit of the backing array, shifted by arrayOffset for sliced
         // buffers; a direct buffer has no array and fails here.
-        TMemoryInputTransport trans =
-        new TMemoryInputTransport(bb.array(), bb.position() + bb.arrayOffset(), bb.limit() - bb.position());
+        TMemoryInputTransport trans;
+        try {
+            trans = new TMemoryInputTransport(bb.array(), bb.position() + bb.arrayOffset(), bb.limit() - bb.position());
+        } catch (TTransportException ex) {
+            throw new ZRuntimeException(ex);
+        }
         return pf.getProtocol(trans);
     }
 
