@@ -109,6 +109,7 @@ public class CompensationHandler {
 		return clist;
 	}
 	private static final String SIG = Config.getParam("COMPENSATION", "sig");
+	private static final String CLIENT_IP = Config.getParam("COMPENSATION", "clientIP");
 	private static final AdminHandler adHandler
 					= AdminHandler.getMainInstance(Config.getParam("COMPENSATION", "host"),
 									Integer.parseInt(Config.getParam("COMPENSATION", "port")));
@@ -118,7 +119,7 @@ public class CompensationHandler {
 			AdjustData ad = data.get(i);
 			try {
 				adHandler.adjustUser(ad.getUserID(), ad.getAdjustMoney(), SIG,
-								ad.getReason(), "10.30.22.155", ad.getTime());
+								ad.getReason(), CLIENT_IP, ad.getTime());
 
 			} catch (Exception ex) {
 				_logger.error(ad, ex);
@@ -344,7 +345,7 @@ public class CompensationHandler {
 							Double.valueOf(adjustMoney),
 							compansate_sig,
 							reason,
-							"10.30.22.155",
+							CLIENT_IP,
 							(int) (System.currentTimeMillis() / 1000),
 							appID, 301);
 		} catch (Exception ex) {
@@ -371,7 +372,7 @@ public class CompensationHandler {
 									0 - ad.getAdjustMoney(),
 									compansate_sig,
 									ad.getReason(),
-									"10.30.22.155",
+									CLIENT_IP,
 									ad.getTime(),
 									appID,
 									302);
@@ -385,7 +386,7 @@ public class CompensationHandler {
 									ad.getAdjustMoney(),
 									compansate_sig,
 									ad.getReason(),
-									"10.30.22.155",
+									CLIENT_IP,
 									ad.getTime(), appID, 301);
 					if (rs == 0) {
 						os.append("Success: " + ad.toString() + "\n");
@@ -475,7 +476,7 @@ public class CompensationHandler {
 									ad.getAdjustMoney(),
 									compansate_sig,
 									ad.getReason(),
-									"10.30.22.155",
+									CLIENT_IP,
 									ad.getTime(), 
 									appID, 
 									1017);

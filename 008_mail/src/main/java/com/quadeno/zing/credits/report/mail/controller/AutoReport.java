@@ -2,8 +2,8 @@ package com.quadeno.zing.credits.report.mail.controller;
 
 import com.quadeno.zing.credits.report.mail.model.QueryBuilder;
 import com.quadeno.zing.credits.report.mail.model.ReportMailingList;
-import com.quadeno.zing.credits.report.mail.util.json.JSONException;
-import com.quadeno.zing.credits.report.mail.util.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import hapax.TemplateDataDictionary;
 
