@@ -2614,13 +2614,13 @@ public class ZaloIdMW_Import
 
     /**
      * Non-blocking client. Calls are handed to the TAsyncClientManager, and the result is
-     * delivered to the callback, which receives the call object and must call getResult() on it.
+     * delivered to the callback, which receives the int that the call's getResult() decodes.
      */
     public static class AsyncClient extends ZaloIdMW.AsyncClient
         implements AsyncIface
     {
 
-        public void syn_impImportZProfile(int userId, TValue zprofile, long phoneNumber, boolean unvalidatePhone, AsyncMethodCallback<syn_impImportZProfile_call> resultHandler)
+        public void syn_impImportZProfile(int userId, TValue zprofile, long phoneNumber, boolean unvalidatePhone, AsyncMethodCallback<Integer> resultHandler)
             throws TException
         {
             // checkReady() throws while an earlier call on this client is still pending, so each
@@ -2633,7 +2633,7 @@ public class ZaloIdMW_Import
             ___manager.call(methodCall);
         }
 
-        public void syn_impRemoveZProfile(String key, int userId, AsyncMethodCallback<syn_impRemoveZProfile_call> resultHandler)
+        public void syn_impRemoveZProfile(String key, int userId, AsyncMethodCallback<Integer> resultHandler)
             throws TException
         {
             checkReady();
@@ -2667,7 +2667,7 @@ public class ZaloIdMW_Import
         }
 
 
-        public static class syn_impRemoveZProfile_call extends TAsyncMethodCall
+        public static class syn_impRemoveZProfile_call extends TAsyncMethodCall<Integer>
         {
 
             private String key;
@@ -2690,7 +2690,7 @@ public class ZaloIdMW_Import
              * frame by running the blocking client's recv method over an in-memory transport, so
              * server exceptions and missing results surface here as a TException.
              */
-            public int getResult()
+            public Integer getResult()
                 throws TException
             {
                 if (getState() != TAsyncMethodCall.State.RESPONSE_READ)
@@ -2704,7 +2704,7 @@ public class ZaloIdMW_Import
                 }
             }
 
-            public syn_impRemoveZProfile_call(String key, int userId, AsyncMethodCallback<syn_impRemoveZProfile_call> resultHandler, TAsyncClient client, TProtocolFactory protocolFactory, TNonblockingTransport transport)
+            public syn_impRemoveZProfile_call(String key, int userId, AsyncMethodCallback<Integer> resultHandler, TAsyncClient client, TProtocolFactory protocolFactory, TNonblockingTransport transport)
                 throws TException
             {
                 // The false argument marks the call as not oneway, so the manager waits for and
@@ -2716,7 +2716,7 @@ public class ZaloIdMW_Import
         }
 
 
-        public static class syn_impImportZProfile_call extends TAsyncMethodCall
+        public static class syn_impImportZProfile_call extends TAsyncMethodCall<Integer>
         {
 
             private int userId;
@@ -2741,7 +2741,7 @@ public class ZaloIdMW_Import
              * Throws IllegalStateException if called before the response has been read. Otherwise
              * it decodes the buffered frame the same way the blocking client does.
              */
-            public int getResult()
+            public Integer getResult()
                 throws TException
             {
                 if (getState() != TAsyncMethodCall.State.RESPONSE_READ)
@@ -2755,7 +2755,7 @@ public class ZaloIdMW_Import
                 }
             }
 
-            public syn_impImportZProfile_call(int userId, TValue zprofile, long phoneNumber, boolean unvalidatePhone, AsyncMethodCallback<syn_impImportZProfile_call> resultHandler, TAsyncClient client, TProtocolFactory protocolFactory, TNonblockingTransport transport)
+            public syn_impImportZProfile_call(int userId, TValue zprofile, long phoneNumber, boolean unvalidatePhone, AsyncMethodCallback<Integer> resultHandler, TAsyncClient client, TProtocolFactory protocolFactory, TNonblockingTransport transport)
                 throws TException
             {
                 // The arguments are kept and only turned into an args struct in write_args(), so a
@@ -2886,10 +2886,10 @@ public class ZaloIdMW_Import
     public static interface AsyncIface extends ZaloIdMW.AsyncIface
     {
 
-        public abstract void syn_impImportZProfile(int userId, TValue zprofile, long phoneNumber, boolean unvalidatePhone, AsyncMethodCallback<AsyncClient.syn_impImportZProfile_call> resultHandler)
+        public abstract void syn_impImportZProfile(int userId, TValue zprofile, long phoneNumber, boolean unvalidatePhone, AsyncMethodCallback<Integer> resultHandler)
             throws TException;
 
-        public abstract void syn_impRemoveZProfile(String key, int userId, AsyncMethodCallback<AsyncClient.syn_impRemoveZProfile_call> resultHandler)
+        public abstract void syn_impRemoveZProfile(String key, int userId, AsyncMethodCallback<Integer> resultHandler)
             throws TException;
     }
 

@@ -1,0 +1,10 @@
+namespace java com.quadeno.zing.zalooauthmw.thrift
+
+struct TIosIdentifier {
+}
+
+struct TWPhoneIdentifier {
+}
+
+struct TUserApp {
+}
