@@ -1,0 +1,22 @@
+package com.quadeno.zing.strncounter64.thrift;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+import com.quadeno.zing.thrifttest.RoundTrip;
+
+public class TMapDataResultTest
+{
+    @Test
+    public void countersAndErrorsSurvive() throws Exception
+    {
+        TMapDataResult r = new TMapDataResult(0);
+        r.putToDataMap("k", Arrays.asList(1L, Long.MAX_VALUE));
+        r.putToErrorMap("gone", -1);
+        RoundTrip.assertSurvives(r, TMapDataResult::new);
+        TMapErrorResult e = new TMapErrorResult(-2);
+        e.putToErrorMap("gone", -1);
+        RoundTrip.assertSurvives(e, TMapErrorResult::new);
+    }
+}
