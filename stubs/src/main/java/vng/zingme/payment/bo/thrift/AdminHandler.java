@@ -31,13 +31,14 @@ public class AdminHandler {
         return handler;
     }
 
-    /** Sets the codes that the next calls answer, in order. */
+    /** Sets the codes that the next calls answer, in order, and forgets the calls made so far. */
     public synchronized void answer(Integer... codes) {
+        calls.clear();
         answers.clear();
         answers.addAll(Arrays.asList(codes));
     }
 
-    /** The calls made so far, one line each: method userID amount type appID ip. */
+    /** The calls made since answer(...), one line each: method userID amount type appID ip. */
     public synchronized List<String> calls() {
         return new ArrayList<String>(calls);
     }
