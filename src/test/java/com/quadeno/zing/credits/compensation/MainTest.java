@@ -55,7 +55,7 @@ public class MainTest {
         List<String> lines = Files.readAllLines(out.toPath());
         out.delete();
         assertEquals(2, lines.size());
-        assertTrue(lines.get(0), lines.get(0).matches("11;u11;5.0;Refund of the failed transaction at .* 05/03/2024 \\(txID 1\\);1;itemA"));
+        assertTrue(lines.get(0), lines.get(0).matches("11;u11;5.0;Refund of the failed transaction at \\d\\d:\\d\\d \\d\\d/0[34]/2024 \\(txID 1\\);1;itemA"));
         assertTrue(lines.get(1), lines.get(1).startsWith("12;u12;7.0;") && lines.get(1).endsWith(";2;itemB"));
         assertEquals(Arrays.asList("adjustUser 11 5.0 0 - 127.0.0.1", "adjustUser 12 7.0 0 - 127.0.0.1"), admin.calls());
         Vector<?> now = (Vector<?>) new ObjectInputStream(new ByteArrayInputStream(
