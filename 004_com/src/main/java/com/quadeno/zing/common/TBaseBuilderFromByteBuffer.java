@@ -9,6 +9,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolFactory;
 import org.apache.thrift.transport.TMemoryInputTransport;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * Reads a Thrift object from the readable bytes of a heap ByteBuffer, and can read the same bytes
@@ -20,12 +21,12 @@ public class TBaseBuilderFromByteBuffer<PFT extends TProtocolFactory> extends TB
 
     private final ByteBuffer _bb;
 
-    public TBaseBuilderFromByteBuffer(ByteBuffer bb, PFT pf) {
+    public TBaseBuilderFromByteBuffer(ByteBuffer bb, PFT pf) throws TTransportException {
         super(createProtocol(bb, pf));        
         _bb = bb;
     }
 
-    protected static <PFT extends TProtocolFactory> TProtocol createProtocol(ByteBuffer bb, PFT pf) {
+    protected static <PFT extends TProtocolFactory> TProtocol createProtocol(ByteBuffer bb, PFT pf) throws TTransportException {
         assert (bb != null && pf != null);
         // Covers only position to limit of the backing array, shifted by arrayOffset for sliced
         // buffers; a direct buffer has no array and fails here.

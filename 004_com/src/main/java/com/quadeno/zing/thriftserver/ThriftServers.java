@@ -8,6 +8,7 @@ import com.quadeno.zing.exception.InvalidParamException;
 import com.quadeno.zing.logger.ZLogger;
 
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -18,14 +19,15 @@ import org.apache.log4j.Logger;
 import org.apache.thrift.TProcessor;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.server.AbstractNonblockingServer;
+import org.apache.thrift.server.NonblockingServerStats;
 import org.apache.thrift.server.THsHaServer;
 import org.apache.thrift.server.TServer;
 import org.apache.thrift.server.TThreadPoolServer;
 import org.apache.thrift.server.TThreadedSelectorServer;
-import org.apache.thrift.transport.TFramedTransport;
 import org.apache.thrift.transport.TNonblockingServerSocket;
 import org.apache.thrift.transport.TServerSocket;
 import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.transport.layered.TFramedTransport;
 
 public class ThriftServers {
 	public static final InstancesList<ThriftServers> Instances = new InstancesList<ThriftServers>();
@@ -207,14 +209,14 @@ public class ThriftServers {
 		if (_config.serverType != ServerType.HSHA && _config.serverType != ServerType.THREADED_SELECTOR)
 			return -1;
 		AbstractNonblockingServer server = (AbstractNonblockingServer) _server;
-		return server.getReadBufferBytesAllocated();
+		return NonblockingServerStats.getReadBufferBytesAllocated(server);
 	}
 	
 	public final long getTotalFrameSizeReachedCount() {
 		if (_config.serverType != ServerType.HSHA && _config.serverType != ServerType.THREADED_SELECTOR)
 			return -1;
 		AbstractNonblockingServer server = (AbstractNonblockingServer) _server;
-		return server.getTotalReadLimitReachedCount();
+		return NonblockingServerStats.getTotalReadLimitReachedCount(server);
 	}
 	
 	/**
@@ -286,9 +288,7 @@ public class ThriftServers {
 		
 		// Config serverSocket
 		final InetAddress inetAddr = InetAddress.getByName(_config.host);
-		// The socket binds only the port; host is resolved just for the log line and getInfo text,
-		// so setting host does not restrict the listening interface.
-		final TServerSocket socket = new TServerSocket(_config.port);
+		final TServerSocket socket = new TServerSocket(new InetSocketAddress(inetAddr, _config.port));
 		
 		// Config TThreadPoolServer options
 		final TThreadPoolServer.Args options = new TThreadPoolServer.Args(socket);
@@ -348,7 +348,8 @@ public class ThriftServers {
 		
 		// Config nonblocking socket
 		final InetAddress inetAddr = InetAddress.getByName(_config.host);
-		final TNonblockingServerSocket socket = new TNonblockingServerSocket(_config.port);
+		// The socket refuses a frame larger than maxFrameSize before allocation.
+		final TNonblockingServerSocket socket = new TNonblockingServerSocket(new InetSocketAddress(inetAddr, _config.port), 0, _config.maxFrameSize);
 		
 		// Config options
 		final THsHaServer.Args options = new THsHaServer.Args(socket);
@@ -369,10 +370,8 @@ public class ThriftServers {
 		
 		options.processor(processor);
 		
-		// Per-connection read buffer limit equals the frame limit, so a frame larger than
-		// maxFrameSize is refused before allocation.
-		options.maxReadBufferBytes = _config.maxFrameSize;
-		options.totalReadBufferBytes = _config.totalFrameSize;
+		// Read buffer limit across all connections.
+		options.maxReadBufferBytes = _config.totalFrameSize;
 		
 		options.transportFactory(new TFramedTransport.Factory(_config.maxFrameSize));
 		
@@ -408,7 +407,8 @@ public class ThriftServers {
 		
 		// Config nonblocking socket
 		final InetAddress inetAddr = InetAddress.getByName(_config.host);
-		final TNonblockingServerSocket socket = new TNonblockingServerSocket(_config.port);
+		// The socket refuses a frame larger than maxFrameSize before allocation.
+		final TNonblockingServerSocket socket = new TNonblockingServerSocket(new InetSocketAddress(inetAddr, _config.port), 0, _config.maxFrameSize);
 		
 		// Config options
 		final TThreadedSelectorServer.Args options = new TThreadedSelectorServer.Args(socket);
@@ -429,8 +429,7 @@ public class ThriftServers {
 		
 		options.processor(processor);
 		
-		options.maxReadBufferBytes = _config.maxFrameSize;
-		options.totalReadBufferBytes = _config.totalFrameSize;
+		options.maxReadBufferBytes = _config.totalFrameSize;
 		
 		options.transportFactory(new TFramedTransport.Factory(_config.maxFrameSize));
 		
