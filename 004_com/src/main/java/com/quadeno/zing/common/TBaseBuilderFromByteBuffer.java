@@ -1,5 +1,6 @@
 package com.quadeno.zing.common;
 
+import com.quadeno.zing.exception.ZRuntimeException;
 import com.quadeno.zing.logger.ZLogger;
 
 import java.nio.ByteBuffer;
@@ -30,8 +31,12 @@ public class TBaseBuilderFromByteBuffer<PFT extends TProtocolFactory> extends TB
         assert (bb != null && pf != null);
         // Covers only position to limit of the backing array, shifted by arrayOffset for sliced
         // buffers; a direct buffer has no array and fails here.
-        TMemoryInputTransport trans =
-        new TMemoryInputTransport(bb.array(), bb.position() + bb.arrayOffset(), bb.limit() - bb.position());
+        TMemoryInputTransport trans;
+        try {
+            trans = new TMemoryInputTransport(bb.array(), bb.position() + bb.arrayOffset(), bb.limit() - bb.position());
+        } catch (TTransportException ex) {
+            throw new ZRuntimeException(ex);
+        }
         return pf.getProtocol(trans);
     }
 
