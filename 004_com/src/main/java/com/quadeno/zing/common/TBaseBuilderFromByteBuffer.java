@@ -22,12 +22,12 @@ public class TBaseBuilderFromByteBuffer<PFT extends TProtocolFactory> extends TB
 
     private final ByteBuffer _bb;
 
-    public TBaseBuilderFromByteBuffer(ByteBuffer bb, PFT pf) throws TTransportException {
+    public TBaseBuilderFromByteBuffer(ByteBuffer bb, PFT pf) {
         super(createProtocol(bb, pf));        
         _bb = bb;
     }
 
-    protected static <PFT extends TProtocolFactory> TProtocol createProtocol(ByteBuffer bb, PFT pf) throws TTransportException {
+    protected static <PFT extends TProtocolFactory> TProtocol createProtocol(ByteBuffer bb, PFT pf) {
         assert (bb != null && pf != null);
         // Covers only position to limit of the backing array, shifted by arrayOffset for sliced
         // buffers; a direct buffer has no array and fails here.

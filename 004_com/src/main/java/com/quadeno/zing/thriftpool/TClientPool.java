@@ -116,6 +116,14 @@ public class TClientPool<_TServiceClient extends TServiceClient>
         }
     }
 
+    public int getNRetry() {
+        return _bizzCfg.getNRetry();
+    }
+
+    public int getMaxWrAtime() {
+        return _bizzCfg.getMaxWrAtime();
+    }
+
     ////////////
     //////////// Simple wrappers for stats and misc
     ////////////

@@ -559,9 +559,10 @@ public class Notifier {
 
         // getEstSize is only the starting capacity. The memory buffer still accepts larger values,
         // so a low estimate is allowed.
-        TMemoryBuffer trans = new TMemoryBuffer(holder.getEstSize());
+        TMemoryBuffer trans;
 
         try {
+            trans = new TMemoryBuffer(holder.getEstSize());
             // 4-byte big-endian type id prefix, followed by the serialized value
             byte[] bti = new byte[4];
             // Most significant byte goes first. Example: typeId 7 gives bytes 00 00 00 07, and
