@@ -60,6 +60,17 @@ public class TClientPoolTest {
     }
 
     @Test
+    public void deadMasterFailsOverToTheSlave() throws Exception {
+        try (LoopbackServer slave = LoopbackServer.serve(EventBusNotifyService.Iface.class, handler(new CopyOnWriteArrayList<>(), 3))) {
+            ZConfig.Instance.setProperty(Notifier.class, "failover", "host",
+                    "127.0.0.1:" + LoopbackServer.freePort() + ",127.0.0.1:" + slave.getPort());
+            Notifier notifier = new Notifier("failover");
+            assertEquals(-1001, notifier.notify("ev", 1));
+            assertEquals(3, notifier.notify("ev", 1));
+        }
+    }
+
+    @Test
     public void droppedConnectionIsInvalidatedAndRetried() throws Exception {
         List<TEventEntry> got = new CopyOnWriteArrayList<>();
         Notifier notifier;
