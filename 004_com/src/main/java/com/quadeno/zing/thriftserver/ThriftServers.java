@@ -8,7 +8,6 @@ import com.quadeno.zing.exception.InvalidParamException;
 import com.quadeno.zing.logger.ZLogger;
 
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -288,7 +287,9 @@ public class ThriftServers {
 		
 		// Config serverSocket
 		final InetAddress inetAddr = InetAddress.getByName(_config.host);
-		final TServerSocket socket = new TServerSocket(new InetSocketAddress(inetAddr, _config.port));
+		// The socket binds only the port; host is resolved just for the log line and getInfo text,
+		// so setting host does not restrict the listening interface.
+		final TServerSocket socket = new TServerSocket(_config.port);
 		
 		// Config TThreadPoolServer options
 		final TThreadPoolServer.Args options = new TThreadPoolServer.Args(socket);
@@ -349,7 +350,7 @@ public class ThriftServers {
 		// Config nonblocking socket
 		final InetAddress inetAddr = InetAddress.getByName(_config.host);
 		// The socket refuses a frame larger than maxFrameSize before allocation.
-		final TNonblockingServerSocket socket = new TNonblockingServerSocket(new InetSocketAddress(inetAddr, _config.port), 0, _config.maxFrameSize);
+		final TNonblockingServerSocket socket = new TNonblockingServerSocket(_config.port, 0, _config.maxFrameSize);
 		
 		// Config options
 		final THsHaServer.Args options = new THsHaServer.Args(socket);
@@ -408,7 +409,7 @@ public class ThriftServers {
 		// Config nonblocking socket
 		final InetAddress inetAddr = InetAddress.getByName(_config.host);
 		// The socket refuses a frame larger than maxFrameSize before allocation.
-		final TNonblockingServerSocket socket = new TNonblockingServerSocket(new InetSocketAddress(inetAddr, _config.port), 0, _config.maxFrameSize);
+		final TNonblockingServerSocket socket = new TNonblockingServerSocket(_config.port, 0, _config.maxFrameSize);
 		
 		// Config options
 		final TThreadedSelectorServer.Args options = new TThreadedSelectorServer.Args(socket);
