@@ -7,8 +7,7 @@ import java.net.Socket;
 
 public class SocketIOStreamWrapper {
     /**
-     * Reports each successful read on the wrapped socket stream. Other methods such as available
-     * and close come from InputStream and do not reach _in.
+     * Reports each successful read on the wrapped socket stream; available and close reach _in.
      */
     public static class SocketMonitoringInputStream extends InputStream {
         private final Socket _socket;
@@ -35,11 +34,21 @@ public class SocketIOStreamWrapper {
             
             return length;
         }
+        
+        @Override
+        public int available() throws IOException {
+            return _in.available();
+        }
+        
+        @Override
+        public void close() throws IOException {
+            _in.close();
+        }
     }
     
     /**
      * Each write is reported only after the underlying write returns without throwing. flush and
-     * close are not forwarded to _out.
+     * close are forwarded to _out.
      */
     public static class SocketMonitoringOutputStream extends OutputStream {
         private final Socket _socket;
@@ -62,6 +71,16 @@ public class SocketIOStreamWrapper {
             // The requested len is reported, since a successful OutputStream write consumes all of
             // it.
             NetworkEventListenerWrapper.Instance.write(this._socket, b, off, len);
+        }
+        
+        @Override
+        public void flush() throws IOException {
+            _out.flush();
+        }
+        
+        @Override
+        public void close() throws IOException {
+            _out.close();
         }
     }
 }
