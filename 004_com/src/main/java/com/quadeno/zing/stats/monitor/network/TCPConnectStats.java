@@ -18,7 +18,7 @@ import org.apache.log4j.Logger;
  * Stats of TCP sockets opened by connecting; sockets accepted by a server are
  * not registered here.
  */
-public class TCPConnectStats extends TCPStatsBase {
+public class TCPConnectStats extends TCPStatsBase<TCPConnectStats.TCPConnectGroupInfo> {
 
     /**
      * The logger is created under TCPListenStats.class, so entries from this class appear under
@@ -97,19 +97,6 @@ public class TCPConnectStats extends TCPStatsBase {
             return;
         }
         doNewSocketType(sc, info, _socketChannelToInfoMap);
-    }
-
-    /**
-     * These bridges let the generic base calls reach the typed pool methods.
-     */
-    @Override
-    protected Object cloneObject(Object o) {
-        return cloneObject((TCPConnectGroupInfo) o);
-    }
-
-    @Override
-    protected void returnInfoObject(Object o) {
-        returnInfoObject((TCPConnectGroupInfo) o);
     }
 
     public static class TCPConnectGroupInfo extends RemoteInfo

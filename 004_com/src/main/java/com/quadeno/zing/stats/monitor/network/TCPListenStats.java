@@ -21,7 +21,7 @@ import org.apache.log4j.Logger;
  * Tracks TCP sockets and channels accepted by a server, grouping each by local host, local port
  * and remote host. Connections opened from this side are not tracked here.
  */
-public class TCPListenStats extends TCPStatsBase {
+public class TCPListenStats extends TCPStatsBase<TCPListenStats.TCPListenGroupInfo> {
 
     private final static Logger _Logger = ZLogger.getLogger(TCPListenStats.class);
 
@@ -88,16 +88,6 @@ public class TCPListenStats extends TCPStatsBase {
         }
 
         doNewSocketType(sc, info, _socketChannelToInfoMap);
-    }
-
-    @Override
-    protected Object cloneObject(Object o) {
-        return cloneObject((TCPListenGroupInfo) o);
-    }
-
-    @Override
-    protected void returnInfoObject(Object o) {
-        returnInfoObject((TCPListenGroupInfo) o);
     }
 
     /**

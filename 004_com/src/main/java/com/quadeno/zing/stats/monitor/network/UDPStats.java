@@ -22,7 +22,7 @@ import org.apache.log4j.Logger;
  * Tracks UDP traffic grouped by remote host and port. A DatagramSocket may be regrouped on every
  * packet as its peer changes.
  */
-public class UDPStats extends NetworkStatsBase
+public class UDPStats extends NetworkStatsBase<DatagramSocket, DatagramChannel, UDPStats.UDPGroupInfo>
         implements IDatagramSocketMonitor, IDatagramChannelMonitor {
 
     private final static Logger _Logger = ZLogger.getLogger(UDPStats.class);
@@ -201,16 +201,6 @@ public class UDPStats extends NetworkStatsBase
         doClose(dc, _socketChannelToInfoMap);
     }
     //</editor-fold>
-
-    @Override
-    protected Object cloneObject(Object o) {
-        return cloneObject((UDPGroupInfo) o);
-    }
-
-    @Override
-    protected void returnInfoObject(Object o) {
-        returnInfoObject((UDPGroupInfo) o);
-    }
 
     //<editor-fold defaultstate="collapsed" desc="UDPGroupInfo">
     public static class UDPGroupInfo extends NetworkStatsBase.RemoteInfo implements Comparable<UDPGroupInfo> {
