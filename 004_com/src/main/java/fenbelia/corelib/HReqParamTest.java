@@ -234,7 +234,8 @@ public class HReqParamTest{
 		sets the web server properties of the instance.
 	*/
 	protected void setConfig(String instName){
-		ZConfig.Instance.setProperty(WebServers.class, instName, "host", "0.0.0.0", false);
+		if(ZConfig.Instance.getString(WebServers.class, instName, "host", null) == null)
+			ZConfig.Instance.setProperty(WebServers.class, instName, "host", "0.0.0.0", false);
 		ZConfig.Instance.setProperty(WebServers.class, instName, "nconnectors", "1", false);
 		ZConfig.Instance.setProperty(WebServers.class, instName, "nacceptors", "2", false);
 		ZConfig.Instance.setProperty(WebServers.class, instName, "acceptQueueSize", "50", false);
