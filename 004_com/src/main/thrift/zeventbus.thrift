@@ -1,6 +1,15 @@
 // The event-bus notification service, as zeventbus.Notifier calls it.
 namespace java com.quadeno.zing.zeventbus.thrift
 
+// Result codes of the event bus (negated in results); the same values as zcommon's ECode.
+enum ECode {
+  C_SUCCESS = 0,
+  C_FAIL = 1,
+  INVALID_PARAM = 4,
+  UNSUPPORTED = 12,
+  INVALID_HDR = 29
+}
+
 struct EBSource {
   1: string source,
   2: string auth
