@@ -19,7 +19,8 @@ public class TestWatcherBehavior
         System.out.println("Notifier");
         // These properties must be set before the Notifier is built, since the constructor reads
         // the "test" settings.
-        ZConfig.Instance.setProperty(Notifier.class, "test", "host", "10.30.12.253:11202", false);
+        ZConfig.Instance.setProperty(Notifier.class, "test", "host",
+                ZConfig.Instance.getString(TestWatcherBehavior.class, "test", "notifierHost", "10.30.12.253:11202"), false);
         ZConfig.Instance.setProperty(Notifier.class, "test", "auth", "user:password", false);
         Notifier notifier = new Notifier("test");
         notifier.notify("evtestI32", 10);
@@ -27,7 +28,8 @@ public class TestWatcherBehavior
     
     public static void doWatcher() {
         System.out.println("Watcher");
-        ZConfig.Instance.setProperty(Watcher.class, "test", "host", "10.30.12.253:11203", false);
+        ZConfig.Instance.setProperty(Watcher.class, "test", "host",
+                ZConfig.Instance.getString(TestWatcherBehavior.class, "test", "watcherHost", "10.30.12.253:11203"), false);
         ZConfig.Instance.setProperty(Watcher.class, "test", "auth", "user:password", false);
         ZConfig.Instance.setProperty(Watcher.class, "test", "eventsRecv", "evtestI32", false);
         // Persistence and multiple watchers are switched off for this check.

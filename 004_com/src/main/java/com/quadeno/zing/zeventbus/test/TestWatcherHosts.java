@@ -16,7 +16,8 @@ public class TestWatcherHosts
         // The host key is set twice; the second value is the one expected to take effect, which
         // checks that a later setProperty replaces an earlier one.
         ZConfig.Instance.setProperty(clsW, "main", "host", "1", false);
-        ZConfig.Instance.setProperty(clsW, "main", "host", "10.30.12.253:11203", false);
+        ZConfig.Instance.setProperty(clsW, "main", "host",
+                ZConfig.Instance.getString(TestWatcherHosts.class, "main", "watcherHost", "10.30.12.253:11203"), false);
         
         ZConfig.Instance.setProperty(clsW, "main", "auth", "tester:password", false);
         ZConfig.Instance.setProperty(clsW, "main", "eventsRecv", "evtestI32", false);
