@@ -1,7 +1,7 @@
 /*
  * Stands in for the event-bus server (an outside server that can't be had here), in memory, on
- * 127.0.0.1. Notifiers (zeventbus.Notifier) send events through EventBusNotifyService, served by
- * ThriftServers on one or more notify ports. Watchers (zeventbus.Watcher, SysWatcher) connect to the
+ * 127.0.0.1. Notifiers (zeventbus.Notifier) send events through EventBusNotifyService (framed
+ * binary Thrift) on one or more notify ports. Watchers (zeventbus.Watcher, SysWatcher) connect to the
  * watcher port and speak their own TCP protocol (zeventbus.message): a registration answered with
  * the events granted (every event asked for; any source and auth are taken), then packages of at
  * most neventsPerPackage events, the next one sent once the watcher acks the last; pings.
@@ -14,8 +14,6 @@
  */
 package com.quadeno.zing.zeventbus.standin;
 
-import com.quadeno.zing.configer.ZConfig;
-import com.quadeno.zing.thriftserver.ThriftServers;
 import com.quadeno.zing.zeventbus.message.Message;
 import com.quadeno.zing.zeventbus.message.MessageError;
 import com.quadeno.zing.zeventbus.message.MessagePing;
@@ -49,6 +47,12 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
+import org.apache.thrift.server.TServer;
+import org.apache.thrift.server.TThreadPoolServer;
+import org.apache.thrift.transport.TServerSocket;
+import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.transport.layered.TFramedTransport;
+
 public class EventBusStandIn implements EventBusNotifyService.Iface {
 
     /** Seconds between pings to each watcher (the watchers' read timeout is 60 s by default). */
@@ -58,7 +62,7 @@ public class EventBusStandIn implements EventBusNotifyService.Iface {
     private final AtomicLong _lastEventId = new AtomicLong(0);
     private final Map<String, Group> _groups = new HashMap<String, Group>();
     private final List<Conn> _sysWatchers = new ArrayList<Conn>();
-    private final List<ThriftServers> _notifyServers = new ArrayList<ThriftServers>();
+    private final List<TServer> _notifyServers = new ArrayList<TServer>();
     private final ScheduledExecutorService _timer = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "evbus-stand-in-timer");
         t.setDaemon(true);
@@ -268,18 +272,17 @@ public class EventBusStandIn implements EventBusNotifyService.Iface {
     }
 
     /**
-     * Serves EventBusNotifyService on 127.0.0.1:port with ThriftServers (settings of
-     * [ThriftServers.EventBusStandIn&lt;port&gt;], framed by default like the notifiers).
+     * Serves EventBusNotifyService on 127.0.0.1:port, framed binary like the notifiers' default.
      */
-    public void startNotifyPort(int port) throws InterruptedException {
-        String name = "EventBusStandIn" + port;
-        ZConfig.Instance.setProperty(ThriftServers.class, name, "host", "127.0.0.1");
-        ZConfig.Instance.setProperty(ThriftServers.class, name, "port", String.valueOf(port));
-        ThriftServers server = new ThriftServers(name);
-        if (!server.setup(new EventBusNotifyService.Processor<EventBusStandIn>(this)) || !server.start()) {
-            throw new IllegalStateException("notify port " + port + " did not start");
-        }
-        for (int i = 0; i < 500 && !server.getServer().isServing(); i++) {
+    public void startNotifyPort(int port) throws TTransportException, InterruptedException {
+        TServerSocket socket = new TServerSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        TServer server = new TThreadPoolServer(new TThreadPoolServer.Args(socket).minWorkerThreads(2)
+                .transportFactory(new TFramedTransport.Factory())
+                .processor(new EventBusNotifyService.Processor<EventBusStandIn>(this)));
+        Thread thread = new Thread(server::serve, "evbus-stand-in-notify");
+        thread.setDaemon(true);
+        thread.start();
+        for (int i = 0; i < 500 && !server.isServing(); i++) {
             Thread.sleep(10);
         }
         _notifyServers.add(server);
@@ -289,7 +292,7 @@ public class EventBusStandIn implements EventBusNotifyService.Iface {
     public void stop() {
         _stopped = true;
         _timer.shutdownNow();
-        for (ThriftServers server : _notifyServers) {
+        for (TServer server : _notifyServers) {
             server.stop();
         }
         try {
@@ -571,5 +574,6 @@ public class EventBusStandIn implements EventBusNotifyService.Iface {
         }
         System.out.println("event bus stand-in: watchers on 127.0.0.1:" + args[0] + ", notifications on "
                 + String.join(",", Arrays.copyOfRange(args, 1, args.length)));
+        Thread.currentThread().join();
     }
 }
