@@ -1,7 +1,7 @@
 package alravia;
 
 import com.quadeno.zing.common.LogLevel;
-import com.quadeno.zing.common.test.AutoTest;
+import com.quadeno.zing.testbase.AutoTest;
 import com.quadeno.zing.jni.test.benchmark.BenchmarkTest01;
 import com.quadeno.zing.jni.test.benchmark.BenchmarkTest02;
 import com.quadeno.zing.jni.test.benchmark.BenchmarkTest03;

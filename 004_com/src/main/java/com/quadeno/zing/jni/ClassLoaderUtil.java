@@ -12,8 +12,8 @@ public class ClassLoaderUtil
 {
     private static final Object LdLibsLock = new Object();
     /**
-     * Resolved once at class load; stays null when the running JDK has no such private field, and
-     * every reflective lookup below depends on it being non-null.
+     * Resolved once at class load; stays null when the running JDK has no such private field (as
+     * from Java 9 on), and then no loaded library is known, so every load goes to System.load.
      */
     private static final Field Field_loadedLibraryNames = reflectField_loadedLibraryNames();
     private static Vector loadedLibraryNames = null;
@@ -34,6 +34,7 @@ public class ClassLoaderUtil
      * can iterate it without holding the loader's own lock.
      */
     private synchronized static Vector reflectLoadedLibraries(ClassLoader loader) {
+        if (Field_loadedLibraryNames == null) return null;
         boolean oldAccessible = Field_loadedLibraryNames.isAccessible();
         boolean newAccessible = oldAccessible;
         try {

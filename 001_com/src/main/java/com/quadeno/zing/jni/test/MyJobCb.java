@@ -1,7 +1,7 @@
 package com.quadeno.zing.jni.test;
 
 import com.quadeno.zing.common.ZPair2;
-import com.quadeno.zing.common.test.AutoTest;
+import com.quadeno.zing.testbase.AutoTest;
 import com.quadeno.zing.jni.test.util.TestUtil;
 import com.quadeno.zing.jni.znfqueue.ZQueueBase;
 

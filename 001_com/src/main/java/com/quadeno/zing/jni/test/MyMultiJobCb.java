@@ -1,5 +1,6 @@
 package com.quadeno.zing.jni.test;
 
+import com.quadeno.zing.common.ZPair;
 import com.quadeno.zing.common.ZPair2;
 import com.quadeno.zing.jni.znfqueue.ZQueueBase;
 
@@ -24,10 +25,10 @@ public class MyMultiJobCb implements ZQueueBase.IMultiJobCallback<TBase> {
     }
 
     @Override
-    public List<ZPair2<TBase, ZQueueBase.JobResult>> perform(final ZQueueBase.Worker<TBase> wor,
+    public List<ZPair<TBase, ZQueueBase.JobResult>> perform(final ZQueueBase.Worker<TBase> wor,
         final List<TBase> jobList)
     {
-        List<ZPair2<TBase, ZQueueBase.JobResult>> todo = new LinkedList<ZPair2<TBase, ZQueueBase.JobResult>>();
+        List<ZPair<TBase, ZQueueBase.JobResult>> todo = new LinkedList<ZPair<TBase, ZQueueBase.JobResult>>();
 
         for (TBase i : jobList) {
             ZQueueBase.JobResult result = _jobCb.perform(wor, i);
@@ -36,7 +37,7 @@ public class MyMultiJobCb implements ZQueueBase.IMultiJobCallback<TBase> {
             // count as finished and are left out, so an empty list means the whole batch is
             // complete.
             if (result != null && result != ZQueueBase.JobResult.DONE) {
-                todo.add(new ZPair2<TBase, ZQueueBase.JobResult>(i, result));
+                todo.add(new ZPair<TBase, ZQueueBase.JobResult>(i, result));
             }
         }
 

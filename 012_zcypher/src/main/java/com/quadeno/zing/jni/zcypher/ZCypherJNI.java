@@ -1,7 +1,7 @@
 package com.quadeno.zing.jni.zcypher;
 
-import com.quadeno.zing.jni.zcommon.std__vectorT_std__string_t;
-import com.quadeno.zing.jni.zcommon.zcommon_StringHolder;
+import com.quadeno.zing.jni.zcommonx.std__vectorT_std__string_t;
+import com.quadeno.zing.jni.zcommonx.zcommon_StringHolder;
 
 /**
  * Native entry points; the names and signatures must match the loaded native library exactly, or

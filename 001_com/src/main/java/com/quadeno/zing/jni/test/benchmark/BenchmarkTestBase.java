@@ -1,7 +1,7 @@
 package com.quadeno.zing.jni.test.benchmark;
 
 import com.quadeno.zing.common.IZStructor;
-import com.quadeno.zing.common.test.AutoTest;
+import com.quadeno.zing.testbase.AutoTest;
 import com.quadeno.zing.jni.test.TValueLoadCb;
 import com.quadeno.zing.jni.test.TValueMultiLoadCb;
 import com.quadeno.zing.jni.test.TValueStructor;
@@ -49,5 +49,9 @@ public abstract class BenchmarkTestBase extends AutoTest {
     protected void uninitCache() {
         _cache.finalize();
         _cache = null;
+    }
+
+    @Override
+    public void onAssertFalse(Object arg) {
     }
 }

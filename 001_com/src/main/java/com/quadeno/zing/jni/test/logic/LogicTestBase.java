@@ -1,7 +1,7 @@
 package com.quadeno.zing.jni.test.logic;
 
 import com.quadeno.zing.common.IZStructor;
-import com.quadeno.zing.common.test.AutoTest;
+import com.quadeno.zing.testbase.AutoTest;
 import com.quadeno.zing.jni.test.TValue;
 import com.quadeno.zing.jni.test.TValueLoadCb;
 import com.quadeno.zing.jni.test.TValueMultiLoadCb;
@@ -32,5 +32,9 @@ public abstract class LogicTestBase extends AutoTest {
     protected void uninitCache() {
         _cache.finalize();
         _cache = null;
+    }
+
+    @Override
+    public void onAssertFalse(Object arg) {
     }
 }

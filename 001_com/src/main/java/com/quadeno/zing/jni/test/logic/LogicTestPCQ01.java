@@ -1,7 +1,7 @@
 package com.quadeno.zing.jni.test.logic;
 
 import com.quadeno.zing.common.ZPair2;
-import com.quadeno.zing.common.test.TestUnsupportedException;
+import com.quadeno.zing.testbase.TestUnsupportedException;
 import com.quadeno.zing.jni.test.util.TestUtil;
 
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package com.quadeno.zing.jni.test.logic;
 
 import com.quadeno.zing.common.ZPair2;
-import com.quadeno.zing.common.test.AutoTest;
+import com.quadeno.zing.testbase.AutoTest;
 import com.quadeno.zing.jni.test.MyJobCb;
 import com.quadeno.zing.jni.test.MyMultiJobCb;
 import com.quadeno.zing.jni.test.TValue;
@@ -89,5 +89,9 @@ public abstract class LogicTestPCQBase extends AutoTest {
         _queue.clearAll();
         _queue.finalize();
         _queue = null;
+    }
+
+    @Override
+    public void onAssertFalse(Object arg) {
     }
 }

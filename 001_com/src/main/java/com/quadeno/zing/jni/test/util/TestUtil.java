@@ -2,7 +2,7 @@ package com.quadeno.zing.jni.test.util;
 
 import com.quadeno.zing.common.PutPolicy;
 import com.quadeno.zing.common.ZCmpHelper;
-import com.quadeno.zing.common.test.AutoTest;
+import com.quadeno.zing.testbase.AutoTest;
 import com.quadeno.zing.jni.test.TValue;
 import com.quadeno.zing.jni.zicache.ZiCache;
 
