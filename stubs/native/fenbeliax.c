@@ -607,6 +607,7 @@ JNIEXPORT void JNICALL J(zcommon_1_1conv_1list_1str)(A2) { sv_copy(SV(o), SV(i))
     JNIEXPORT jint JNICALL J(P##_1getLength)(SELF) { return (jint)H(p)->n; }
 STRHOLDER(zcommon_1StringHolder)
 STRHOLDER(zcommon_1_1StrHolder)
+JNIEXPORT void JNICALL J(zcommon_1_1StrHolder_1packI8)(SELF, jbyte b) { zb_byte(H(p), (unsigned char)b); }
 
 typedef struct { int64_t value; jint error; } iholder;
 #define IH ((iholder *)(intptr_t)p)

@@ -156,6 +156,13 @@ public class ZConfig {
     }
 
     //------------------------------------------------------------------ class-instance keys
+    /**
+     * @return the value, or null when the key is absent
+     */
+    public String getString(Class clazz, String inst, String key) {
+        return getString(ClazzKeyToKey(clazz, inst, key));
+    }
+
     public String getString(Class clazz, String inst, String key, String defaultValue) {
         return getString(ClazzKeyToKey(clazz, inst, key), defaultValue);
     }

@@ -68,6 +68,7 @@ public class ZCommonXJNI {
   public final static native void zcommon__StrHolder_setBinVal(long jarg1, zcommon__StrHolder jarg1_, byte[] jarg2, int jarg3, int jarg4);
   public final static native int zcommon__StrHolder_getBinVal(long jarg1, zcommon__StrHolder jarg1_, byte[] jarg2, int jarg3);
   public final static native int zcommon__StrHolder_getLength(long jarg1, zcommon__StrHolder jarg1_);
+  public final static native void zcommon__StrHolder_packI8(long jarg1, zcommon__StrHolder jarg1_, byte jarg2);
   public final static native long new_zcommon__IntegralHolder();
   public final static native void delete_zcommon__IntegralHolder(long jarg1);
   public final static native void zcommon__IntegralHolder_value_set(long jarg1, zcommon__IntegralHolder jarg1_, long jarg2);

@@ -56,6 +56,10 @@ public class zcommon__StrHolder
     return ZCommonXJNI.zcommon__StrHolder_getBinVal(swigCPtr, this, byteArray, offset);
   }
 
+  public void packI8(byte value) {
+    ZCommonXJNI.zcommon__StrHolder_packI8(swigCPtr, this, value);
+  }
+
   public int getLength() {
     return ZCommonXJNI.zcommon__StrHolder_getLength(swigCPtr, this);
   }
