@@ -3,8 +3,9 @@
  * std::vector and std::map containers; hex, serialize, hash/hash64, compress (zxcomp.h), base32/58/64.
  * noise, zma, visitor, redeem and the keyspace id code are a plain keyed encoding of our own
  * (XOR with a key-seeded xorshift stream, then base64url/base32 text): encode then decode gives the
- * input back, zma adds a checksum and expiry. A holder keeps bytes; Java text goes in as ISO-8859-1
- * when every char fits, else UTF-8, and comes out as UTF-8 only when that decodes chars above U+00FF. */
+ * input back, zma adds a checksum and expiry. A holder keeps bytes; Java text goes in and out as UTF-8,
+ * where a byte that is not part of valid UTF-8 reads as the lone char U+DC00+byte and writes back as
+ * that byte, so text and binary results both survive a trip through a Java String. */
 #include "zxcomp.h"
 #include <stdio.h>
 #include <ctype.h>
@@ -16,31 +17,50 @@
 #define NOT_MATCHED 31
 
 /* ------------------------------------------------------------------ text mapping */
+/* One UTF-8 sequence at p (n bytes left): its length, code point in *cp; 0 when not valid. */
+static int utf8_one(const unsigned char *p, size_t n, uint32_t *cp) {
+    uint32_t c = p[0];
+    int len = c < 0x80 ? 1 : (c & 0xE0) == 0xC0 ? 2 : (c & 0xF0) == 0xE0 ? 3 : (c & 0xF8) == 0xF0 ? 4 : 0;
+    if (!len || (size_t)len > n) return 0;
+    if (len > 1) {
+        c &= (0xFF >> (len + 1));
+        for (int j = 1; j < len; j++) {
+            if ((p[j] & 0xC0) != 0x80) return 0;
+            c = (c << 6) | (p[j] & 0x3F);
+        }
+        if ((len == 2 && c < 0x80) || (len == 3 && c < 0x800) || (len == 4 && (c < 0x10000 || c > 0x10FFFF)) ||
+            (c >= 0xD800 && c < 0xE000)) return 0;
+    }
+    *cp = c;
+    return len;
+}
+
 static void txt_in(JNIEnv *env, jstring s, zbuf *o) {
     o->n = 0;
     if (!s) return;
     jsize n = (*env)->GetStringLength(env, s);
     const jchar *c = (*env)->GetStringChars(env, s, NULL);
     if (!c) return;
-    int latin = 1;
-    for (jsize i = 0; i < n && latin; i++) latin = c[i] < 0x100;
-    if (latin) {
-        zb_reserve(o, (size_t)n + 1);
-        for (jsize i = 0; i < n; i++) o->p[i] = (unsigned char)c[i];
-        o->n = (size_t)n;
-    } else {
-        zx_utf16_to_utf8(o, c, n);
+    for (jsize i = 0; i < n; i++) {
+        if (c[i] >= 0xDC80 && c[i] <= 0xDCFF) zb_byte(o, (unsigned char)(c[i] - 0xDC00));
+        else if (c[i] >= 0xD800 && c[i] < 0xDC00 && i + 1 < n && c[i + 1] >= 0xDC00 && c[i + 1] < 0xE000) { zx_utf16_to_utf8(o, c + i, 2); i++; }
+        else zx_utf16_to_utf8(o, c + i, 1);
     }
     (*env)->ReleaseStringChars(env, s, c);
 }
 
 static jstring txt_out(JNIEnv *env, const unsigned char *p, size_t n) {
-    uint32_t mx = 0;
     jchar *u = malloc(sizeof(jchar) * (n + 1));
     if (!u) return NULL;
-    jsize k = zx_utf8_to_utf16(p, n, NULL, &mx);
-    if (k >= 0 && mx > 0xFF) zx_utf8_to_utf16(p, n, u, NULL);
-    else for (k = 0; (size_t)k < n; k++) u[k] = p[k];
+    jsize k = 0;
+    for (size_t i = 0; i < n;) {
+        uint32_t cp;
+        int len = utf8_one(p + i, n - i, &cp);
+        if (!len) { u[k++] = (jchar)(0xDC00 + p[i]); i++; continue; }
+        if (cp >= 0x10000) { u[k++] = (jchar)(0xD800 + ((cp - 0x10000) >> 10)); u[k++] = (jchar)(0xDC00 + ((cp - 0x10000) & 0x3FF)); }
+        else u[k++] = (jchar)cp;
+        i += (size_t)len;
+    }
     jstring r = (*env)->NewString(env, u, k);
     free(u);
     return r;

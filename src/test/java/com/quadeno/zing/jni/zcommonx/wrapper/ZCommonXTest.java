@@ -20,6 +20,9 @@ public class ZCommonXTest {
             assertArrayEquals(data, ZCommonX.decompress(z, method));
         }
         assertEquals("x y", ZCommonX.denoise_withkey(ZCommonX.noise_withkey("x y", "k"), "k"));
+        String text = "\u00c4\u0080 x";
+        assertEquals(text, ZCommonX.denoise(ZCommonX.noise(text)));
+        assertEquals(text, ZCommonX.decompress(ZCommonX.compress(text, 1), 1));
         assertEquals(-77L, ZCommonX.denoise64(ZCommonX.noise64(-77L, 5L), 5L));
         long id = ZCommonX.encode_i32_to_i64_by_keyspace(655, 294738, 23434164646L);
         assertEquals(655, ZCommonX.decode_i64_to_i32_by_keyspace(id, 294738, 23434164646L));
