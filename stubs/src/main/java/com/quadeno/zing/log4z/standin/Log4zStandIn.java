@@ -1,0 +1,175 @@
+/*
+ * Stands in for the log4z log server (an outside service that can't be had here): a Thrift server
+ * on 127.0.0.1 (ThriftServers, framed) that writes every log4j event, real-time row, alert and
+ * scribe entry it receives as one line (plus the stack trace lines of an event) to stdout or a file.
+ * Run: java -cp ... com.quadeno.zing.log4z.standin.Log4zStandIn PORT [FILE]
+ */
+package com.quadeno.zing.log4z.standin;
+
+import com.quadeno.zing.configer.ZConfig;
+import com.quadeno.zing.log4z.Log4zUtil;
+import com.quadeno.zing.log4z.thrift.Log4zService;
+import com.quadeno.zing.log4z.thrift.LogLevel;
+import com.quadeno.zing.log4z.thrift.LogType;
+import com.quadeno.zing.log4z.thrift.ResultCode;
+import com.quadeno.zing.log4z.thrift.TLogEntry;
+import com.quadeno.zing.log4z.thrift.TLoggingEvent;
+import com.quadeno.zing.thriftserver.ThriftServers;
+import com.quadeno.zing.zcommon.thrift.OpHandle;
+import com.quadeno.zing.zcommon.thrift.TAppConnInfo;
+import com.quadeno.zing.zcommon.thrift.TAppInfo;
+import com.quadeno.zing.zcommon.thrift.TServiceState;
+
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.apache.log4j.PatternLayout;
+import org.apache.log4j.spi.LoggingEvent;
+import org.apache.thrift.TProcessor;
+
+public class Log4zStandIn implements Log4zService.Iface {
+
+    /** A log4j event's line: time, level, category, thread, location (class.method(file:line)), message. */
+    private final PatternLayout layout = new PatternLayout("%d{yyyy-MM-dd HH:mm:ss.SSS} %-5p %c [%t] %l - %m%n");
+    private final PrintStream out;
+    private final AtomicLong reqSeq = new AtomicLong();
+    private final AtomicLong enqueSeq = new AtomicLong();
+    private final AtomicLong dequeSeq = new AtomicLong();
+
+    public Log4zStandIn(PrintStream out) {
+        this.out = out;
+    }
+
+    /** Serves the processor through ThriftServers on 127.0.0.1:port until the program ends. */
+    public static ThriftServers serve(String name, TProcessor processor, int port) {
+        ZConfig.Instance.setProperty(ThriftServers.class, name, "host", "127.0.0.1");
+        ZConfig.Instance.setProperty(ThriftServers.class, name, "port", String.valueOf(port));
+        ThriftServers server = new ThriftServers(name);
+        if (!server.setup(processor) || !server.start()) {
+            throw new IllegalStateException(name + " did not start on port " + port);
+        }
+        return server;
+    }
+
+    public static void main(String[] args) throws Exception {
+        PrintStream out = (args.length > 1) ? new PrintStream(new FileOutputStream(args[1], true), true, "UTF-8") : System.out;
+        serve("Log4zStandIn", new Log4zService.Processor<Log4zStandIn>(new Log4zStandIn(out)), Integer.parseInt(args[0]));
+        System.err.println("log4z stand-in on 127.0.0.1:" + args[0]);
+    }
+
+    /** Writes one event and returns its sequence number. */
+    private long write(TLoggingEvent le) {
+        long seq = enqueSeq.incrementAndGet();
+        String app = "[" + le.getAppName() + "/" + le.getAppProfile() + "] ";
+        String line;
+        if (le.getLogType() == LogType.ALERT_LOG) {
+            line = app + "ALERT_LOG " + LogLevel.findByValue(le.getLevel()) + " " + le.getLogger() + " name=" + le.getEventName() + " - " + le.getMessage() + "\n";
+        } else if (le.getLogType() == LogType.RT_LOG) {
+            line = app + "RT_LOG " + le.getLogger() + " - " + le.getMessage() + "\n";
+        } else {
+            LoggingEvent event = Log4zUtil.transformLoggingEvent(le);
+            StringBuilder sb = new StringBuilder(app).append(layout.format(event));
+            if (event.getThrowableStrRep() != null) {
+                for (String s : event.getThrowableStrRep()) {
+                    sb.append(s).append('\n');
+                }
+            }
+            line = sb.toString();
+        }
+        synchronized (out) {
+            out.print(line);
+            out.flush();
+        }
+        dequeSeq.incrementAndGet();
+        return seq;
+    }
+
+    private void write(List<TLogEntry> entries) {
+        synchronized (out) {
+            for (TLogEntry e : entries) {
+                out.println("SCRIBE " + e.getCategory() + " - " + e.getMessage());
+            }
+            out.flush();
+        }
+    }
+
+    @Override
+    public long put(OpHandle oh, TLoggingEvent entry) {
+        reqSeq.incrementAndGet();
+        return write(entry);
+    }
+
+    @Override
+    public long multiPut(OpHandle oh, List<TLoggingEvent> entries) {
+        reqSeq.incrementAndGet();
+        long seq = 0;
+        for (TLoggingEvent le : entries) {
+            seq = write(le);
+        }
+        return seq;
+    }
+
+    @Override
+    public ResultCode Log(List<TLogEntry> entries) {
+        reqSeq.incrementAndGet();
+        write(entries);
+        return ResultCode.OK;
+    }
+
+    @Override
+    public void ow_put(OpHandle oh, TLoggingEvent entry) {
+        put(oh, entry);
+    }
+
+    @Override
+    public void ow_multiPut(OpHandle oh, List<TLoggingEvent> entries) {
+        multiPut(oh, entries);
+    }
+
+    @Override
+    public void Log2(List<TLogEntry> entries) {
+        Log(entries);
+    }
+
+    @Override
+    public void ping() {
+        reqSeq.incrementAndGet();
+    }
+
+    @Override
+    public String getIfSig() {
+        return Log4zService.class.getName();
+    }
+
+    @Override
+    public TAppInfo getAppInfo() {
+        return new TAppInfo().setWConnInfo(new TAppConnInfo());
+    }
+
+    @Override
+    public TAppConnInfo getAppConnInfo() {
+        return new TAppConnInfo();
+    }
+
+    @Override
+    public TServiceState getServiceState() {
+        return new TServiceState();
+    }
+
+    @Override
+    public long getReqSeq() {
+        return reqSeq.get();
+    }
+
+    @Override
+    public long getEnqueSeq() {
+        return enqueSeq.get();
+    }
+
+    @Override
+    public long getDequeSeq() {
+        return dequeSeq.get();
+    }
+}
