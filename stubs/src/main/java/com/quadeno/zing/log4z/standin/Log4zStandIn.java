@@ -63,23 +63,21 @@ public class Log4zStandIn implements Log4zService.Iface {
     private long write(TLoggingEvent le) {
         long seq = enqueSeq.incrementAndGet();
         String app = "[" + le.getAppName() + "/" + le.getAppProfile() + "] ";
-        String line;
-        if (le.getLogType() == LogType.ALERT_LOG) {
-            line = app + "ALERT_LOG " + LogLevel.findByValue(le.getLevel()) + " " + le.getLogger() + " name=" + le.getEventName() + " - " + le.getMessage() + "\n";
-        } else if (le.getLogType() == LogType.RT_LOG) {
-            line = app + "RT_LOG " + le.getLogger() + " - " + le.getMessage() + "\n";
-        } else {
-            LoggingEvent event = Log4zUtil.transformLoggingEvent(le);
-            StringBuilder sb = new StringBuilder(app).append(layout.format(event));
-            if (event.getThrowableStrRep() != null) {
-                for (String s : event.getThrowableStrRep()) {
-                    sb.append(s).append('\n');
+        LoggingEvent event = (le.getLogType() == null) ? Log4zUtil.transformLoggingEvent(le) : null;
+        synchronized (out) {
+            if (le.getLogType() == LogType.ALERT_LOG) {
+                out.println(app + "ALERT_LOG " + LogLevel.findByValue(le.getLevel()) + " " + le.getLogger() + " name=" + le.getEventName() + " - " + le.getMessage());
+            } else if (le.getLogType() == LogType.RT_LOG) {
+                out.println(app + "RT_LOG " + le.getLogger() + " - " + le.getMessage());
+            } else {
+                // The layout formats into one shared buffer: under the lock.
+                out.print(app + layout.format(event));
+                if (event.getThrowableStrRep() != null) {
+                    for (String s : event.getThrowableStrRep()) {
+                        out.println(s);
+                    }
                 }
             }
-            line = sb.toString();
-        }
-        synchronized (out) {
-            out.print(line);
             out.flush();
         }
         dequeSeq.incrementAndGet();

@@ -132,10 +132,9 @@ public class ZScribeClient {
         // The margin covers multi-byte characters, since length() counts chars, not encoded bytes.
         estSize = estSize * 110 / 100;//110%
 
-        TMemoryBuffer buffer = new TMemoryBuffer(estSize);
-        TBinaryProtocol protocol = new TBinaryProtocol(buffer);
-
         try {
+            TMemoryBuffer buffer = new TMemoryBuffer(estSize);
+            TBinaryProtocol protocol = new TBinaryProtocol(buffer);
             protocol.writeI32(logEntries.size());
             for (TLogEntry le : logEntries) {
                 le.write(protocol);
@@ -154,10 +153,20 @@ public class ZScribeClient {
         // Offsets into the backing array must add arrayOffset and the current position, so slices
         // and partly read buffers decode from the right byte; only buffers with an accessible
         // array are accepted.
-        return Deserialize(new TMemoryInputTransport(messages.array(), pos + messages.arrayOffset(), messages.limit() - pos));
+        try {
+            return Deserialize(new TMemoryInputTransport(messages.array(), pos + messages.arrayOffset(), messages.limit() - pos));
+        } catch (TTransportException ex) {
+            _Logger.error("Deserialize failed!", ex);
+            return new ValueResult<>(null, (int) ZErrorHelper.mkFail(ECode.EXCEPTION));
+        }
     }
     public static ValueResult<List<TLogEntry>> Deserialize(byte[] messages) {
-        return Deserialize(new TMemoryInputTransport(messages));
+        try {
+            return Deserialize(new TMemoryInputTransport(messages));
+        } catch (TTransportException ex) {
+            _Logger.error("Deserialize failed!", ex);
+            return new ValueResult<>(null, (int) ZErrorHelper.mkFail(ECode.EXCEPTION));
+        }
     }
     protected static ValueResult<List<TLogEntry>> Deserialize(TMemoryInputTransport trans) {
         TBinaryProtocol protocol = new TBinaryProtocol(trans);
