@@ -2,6 +2,7 @@ package com.quadeno.zing.log4z;
 
 import static org.junit.Assert.assertTrue;
 
+import com.quadeno.zing.configer.ZConfig;
 import com.quadeno.zing.log4z.standin.Log4zStandIn;
 import com.quadeno.zing.log4z.thrift.Log4zService;
 import com.quadeno.zing.log4z.thrift.wrapper.Log4zClient;
@@ -14,6 +15,7 @@ import java.util.Properties;
 
 import org.apache.log4j.Logger;
 import org.apache.log4j.PropertyConfigurator;
+import org.apache.thrift.server.TServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,17 +27,18 @@ import org.junit.Test;
 public class Log4zTest {
 
     private static final ByteArrayOutputStream Received = new ByteArrayOutputStream();
-    private static LoopbackServer Server;
+    private static TServer Server;
 
     @BeforeClass
     public static void serve() throws Exception {
-        Server = LoopbackServer.serve(Log4zService.Iface.class, new Log4zStandIn(new PrintStream(Received, true)));
-        Server.pointAt(Log4zClient.class, "main");
+        int port = LoopbackServer.freePort();
+        Server = Log4zStandIn.serve(new Log4zService.Processor<Log4zStandIn>(new Log4zStandIn(new PrintStream(Received, true))), port);
+        ZConfig.Instance.setProperty(Log4zClient.class, "main", "host", "127.0.0.1:" + port);
     }
 
     @AfterClass
-    public static void stop() throws Exception {
-        Server.close();
+    public static void stop() {
+        Server.stop();
     }
 
     static void assertArrives(String line) throws InterruptedException {
@@ -53,7 +56,7 @@ public class Log4zTest {
         PropertyConfigurator.configure(props);
 
         Logger.getLogger("log4ztest").warn("over quota");
-        assertArrives(" WARN  log4ztest [main] com.quadeno.zing.log4z.Log4zTest.log4jEventArrivesWithLevelCategoryAndLocation(Log4zTest.java:55) - over quota");
+        assertArrives(" WARN  log4ztest [main] com.quadeno.zing.log4z.Log4zTest.log4jEventArrivesWithLevelCategoryAndLocation(Log4zTest.java:58) - over quota");
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.quadeno.zing.zscribe;
 import static org.junit.Assert.assertTrue;
 
 import com.quadeno.zing.configer.ZConfig;
+import com.quadeno.zing.log4z.standin.Log4zStandIn;
 import com.quadeno.zing.logger.ZLogger;
 import com.quadeno.zing.logger.object.LogJobV2;
 import com.quadeno.zing.thriftserver.LoopbackServer;
@@ -15,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.regex.Pattern;
 
+import org.apache.thrift.server.TServer;
 import org.junit.Test;
 
 /**
@@ -26,8 +28,10 @@ public class ZScribeSubsysTest {
     @Test
     public void rowArrivesFormattedAsItsOption() throws Exception {
         ByteArrayOutputStream received = new ByteArrayOutputStream();
-        try (LoopbackServer server = LoopbackServer.serve(ZScribeService.Iface.class, new ZScribeStandIn(new PrintStream(received, true)))) {
-            server.pointAt(ZScribeClient.class, "main");
+        int port = LoopbackServer.freePort();
+        TServer server = Log4zStandIn.serve(new ZScribeService.Processor<ZScribeStandIn>(new ZScribeStandIn(new PrintStream(received, true))), port);
+        try {
+            ZConfig.Instance.setProperty(ZScribeClient.class, "main", "host", "127.0.0.1:" + port);
             ZConfig.Instance.setProperty("ZScribe.categories.jobs.formatOption", String.valueOf(FormatRowOption.FIELDS.getValue()));
             ZConfig.Instance.setProperty("ZScribe.categories.pay.formatOption", String.valueOf(FormatRowOption.TIME_SOURCE_FIELDS.getValue()));
 
@@ -41,6 +45,8 @@ public class ZScribeSubsysTest {
             }
             assertTrue(received.toString(), received.toString().contains(jobs));
             assertTrue(received.toString(), received.toString().matches("(?s).*" + pay + ".*"));
+        } finally {
+            server.stop();
         }
     }
 }

@@ -1,12 +1,11 @@
 /*
  * Stands in for the log4z log server (an outside service that can't be had here): a Thrift server
- * on 127.0.0.1 (ThriftServers, framed) that writes every log4j event, real-time row, alert and
+ * on 127.0.0.1 (framed binary) that writes every log4j event, real-time row, alert and
  * scribe entry it receives as one line (plus the stack trace lines of an event) to stdout or a file.
  * Run: java -cp ... com.quadeno.zing.log4z.standin.Log4zStandIn PORT [FILE]
  */
 package com.quadeno.zing.log4z.standin;
 
-import com.quadeno.zing.configer.ZConfig;
 import com.quadeno.zing.log4z.Log4zUtil;
 import com.quadeno.zing.log4z.thrift.Log4zService;
 import com.quadeno.zing.log4z.thrift.LogLevel;
@@ -14,7 +13,6 @@ import com.quadeno.zing.log4z.thrift.LogType;
 import com.quadeno.zing.log4z.thrift.ResultCode;
 import com.quadeno.zing.log4z.thrift.TLogEntry;
 import com.quadeno.zing.log4z.thrift.TLoggingEvent;
-import com.quadeno.zing.thriftserver.ThriftServers;
 import com.quadeno.zing.zcommon.thrift.OpHandle;
 import com.quadeno.zing.zcommon.thrift.TAppConnInfo;
 import com.quadeno.zing.zcommon.thrift.TAppInfo;
@@ -22,12 +20,19 @@ import com.quadeno.zing.zcommon.thrift.TServiceState;
 
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.apache.log4j.PatternLayout;
 import org.apache.log4j.spi.LoggingEvent;
 import org.apache.thrift.TProcessor;
+import org.apache.thrift.server.TServer;
+import org.apache.thrift.server.TThreadPoolServer;
+import org.apache.thrift.transport.TServerSocket;
+import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.transport.layered.TFramedTransport;
 
 public class Log4zStandIn implements Log4zService.Iface {
 
@@ -42,20 +47,21 @@ public class Log4zStandIn implements Log4zService.Iface {
         this.out = out;
     }
 
-    /** Serves the processor through ThriftServers on 127.0.0.1:port until the program ends. */
-    public static ThriftServers serve(String name, TProcessor processor, int port) {
-        ZConfig.Instance.setProperty(ThriftServers.class, name, "host", "127.0.0.1");
-        ZConfig.Instance.setProperty(ThriftServers.class, name, "port", String.valueOf(port));
-        ThriftServers server = new ThriftServers(name);
-        if (!server.setup(processor) || !server.start()) {
-            throw new IllegalStateException(name + " did not start on port " + port);
+    /** Serves the processor (framed binary, the clients' default) on 127.0.0.1:port until stopped. */
+    public static TServer serve(TProcessor processor, int port) throws TTransportException, InterruptedException {
+        TServerSocket socket = new TServerSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+        TServer server = new TThreadPoolServer(new TThreadPoolServer.Args(socket).minWorkerThreads(2)
+                .transportFactory(new TFramedTransport.Factory()).processor(processor));
+        new Thread(server::serve, "log-stand-in-" + port).start();
+        for (int i = 0; i < 500 && !server.isServing(); i++) {
+            Thread.sleep(10);
         }
         return server;
     }
 
     public static void main(String[] args) throws Exception {
         PrintStream out = (args.length > 1) ? new PrintStream(new FileOutputStream(args[1], true), true, "UTF-8") : System.out;
-        serve("Log4zStandIn", new Log4zService.Processor<Log4zStandIn>(new Log4zStandIn(out)), Integer.parseInt(args[0]));
+        serve(new Log4zService.Processor<Log4zStandIn>(new Log4zStandIn(out)), Integer.parseInt(args[0]));
         System.err.println("log4z stand-in on 127.0.0.1:" + args[0]);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stands in for the scribe log server (an outside service that can't be had here): a Thrift server
- * on 127.0.0.1 (ThriftServers, framed) that writes every entry it receives, plain or binary
+ * on 127.0.0.1 (framed binary) that writes every entry it receives, plain or binary
  * (ZScribeClient's serialized and compressed lists), as one line "category<TAB>message" to stdout
  * or a file.
  * Run: java -cp ... com.quadeno.zing.zscribe.standin.ZScribeStandIn PORT [FILE]
@@ -32,7 +32,7 @@ public class ZScribeStandIn implements ZScribeService.Iface {
 
     public static void main(String[] args) throws Exception {
         PrintStream out = (args.length > 1) ? new PrintStream(new FileOutputStream(args[1], true), true, "UTF-8") : System.out;
-        Log4zStandIn.serve("ZScribeStandIn", new ZScribeService.Processor<ZScribeStandIn>(new ZScribeStandIn(out)), Integer.parseInt(args[0]));
+        Log4zStandIn.serve(new ZScribeService.Processor<ZScribeStandIn>(new ZScribeStandIn(out)), Integer.parseInt(args[0]));
         System.err.println("scribe stand-in on 127.0.0.1:" + args[0]);
     }
 
