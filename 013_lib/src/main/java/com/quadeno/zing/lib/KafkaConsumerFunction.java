@@ -3,7 +3,7 @@ package com.quadeno.zing.lib;
 import kafka.consumer.ConsumerIterator;
 import kafka.consumer.KafkaStream;
 
-public abstract class KafkaConsumerFunction implements Runnable {
+public abstract class KafkaConsumerFunction implements Runnable, Cloneable {
 
     private KafkaStream m_stream;
 

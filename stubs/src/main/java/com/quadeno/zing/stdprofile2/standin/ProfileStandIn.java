@@ -1,7 +1,7 @@
 /*
  * Stands in for the StdProfile2 read service (an outside profile service that can't be had here):
- * a Thrift server on loopback (plain socket, binary protocol) answering get and getUID from the
- * users it was given; the other calls are not served.
+ * a Thrift server on loopback (plain socket, binary protocol) answering get, multiGet, getByName,
+ * getUID and multiGetUID from the users it was given; the other calls are not served.
  * Run: java -cp ... com.quadeno.zing.stdprofile2.standin.ProfileStandIn PORT ID=NAME...
  */
 package com.quadeno.zing.stdprofile2.standin;
@@ -19,6 +19,7 @@ import com.quadeno.zing.zcommon.thrift.TAppInfo;
 import com.quadeno.zing.zcommon.thrift.TServiceState;
 
 import java.net.InetSocketAddress;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -64,6 +65,7 @@ public class ProfileStandIn implements StdProfile2Service_Rd.Iface {
         TValue value = new TValue();
         value.setUID(id);
         value.setUserName(name);
+        value.setDisplayName(name);
         return new TValueResult(0).setValue(value);
     }
 
@@ -87,8 +89,15 @@ public class ProfileStandIn implements StdProfile2Service_Rd.Iface {
     }
 
     @Override
-    public TMapDataResult multiGet(OpHandle oh, List<Integer> ids) throws TException {
-        throw notServed();
+    public TMapDataResult multiGet(OpHandle oh, List<Integer> ids) {
+        TMapDataResult result = new TMapDataResult(0).setDataMap(new HashMap<Integer, TValue>());
+        for (int id : ids) {
+            TValueResult one = get(oh, id);
+            if (one.isSetValue()) {
+                result.dataMap.put(id, one.value);
+            }
+        }
+        return result;
     }
 
     @Override
@@ -107,13 +116,21 @@ public class ProfileStandIn implements StdProfile2Service_Rd.Iface {
     }
 
     @Override
-    public TMapNameIDResult multiGetUID(OpHandle oh, List<String> name) throws TException {
-        throw notServed();
+    public TMapNameIDResult multiGetUID(OpHandle oh, List<String> name) {
+        TMapNameIDResult result = new TMapNameIDResult(0).setDataMap(new HashMap<String, Integer>());
+        for (String one : name) {
+            TUIDResult uid = getUID(oh, one);
+            if (uid.isSetValue()) {
+                result.dataMap.put(one, uid.value);
+            }
+        }
+        return result;
     }
 
     @Override
-    public TValueResult getByName(OpHandle oh, String name) throws TException {
-        throw notServed();
+    public TValueResult getByName(OpHandle oh, String name) {
+        TUIDResult uid = getUID(oh, name);
+        return uid.isSetValue() ? get(oh, uid.value) : new TValueResult(NOT_EXIST);
     }
 
     @Override
