@@ -28,9 +28,7 @@ public class Utils {
         // The first number fills the upper 32 bits of the result.
         long val = (long) number1;
         val <<= 32;
-        // A negative number2 is sign-extended on the OR and sets all upper bits, so pack(1, -1)
-        // gives -1 rather than keeping number1.
-        return val | number2;
+        return val | (number2 & 0xffffffffL);
     }
 
     /*
@@ -89,9 +87,7 @@ public class Utils {
                 strExpire = ";Expires=" + ex;
             } else if (expire > 0) {
                 Calendar cal = Calendar.getInstance();
-                // The amount is added as seconds after multiplying by 1000, so expire 60 moves the
-                // date 60000 seconds ahead; large values can overflow int.
-                cal.add(Calendar.SECOND, expire * 1000);
+                cal.add(Calendar.SECOND, expire);
                 String ex = formatDate("EEE, dd-MMM-yyyy HH:mm:ss zzz", cal.getTime());
                 strExpire = ";Expires=" + ex;
             }
@@ -274,7 +270,7 @@ public class Utils {
 
         // Existing newlines are removed first so only br tags decide the final line breaks.
         cleanText = cleanText.replaceAll("(\n)+", "");
-        cleanText = cleanText.replaceAll("(<br />)+", "\n");
+        cleanText = cleanText.replaceAll("(<br\\s*/?>)+", "\n");
         return cleanText;
     }
 

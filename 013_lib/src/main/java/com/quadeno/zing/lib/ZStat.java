@@ -44,7 +44,7 @@ public class ZStat {
 	public void addCurrentRequest(int fid, long execTime) {
 		if( fid < FCOUNT ) {
 			stats[fid]._totalHits.incrementAndGet();
-			int _cd = 6;
+			int _cd = new Date().getDate();
 			if( _cd != currentDay ) {
 				currentDay = _cd; 
 				stats[fid].clearSecondsData();
