@@ -11,6 +11,7 @@ import org.apache.commons.pool.impl.GenericObjectPool;
 import org.apache.log4j.Logger;
 import org.apache.thrift.TServiceClient;
 import org.apache.thrift.TServiceClientFactory;
+import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TProtocolFactory;
 import org.apache.thrift.transport.TTransportException;
 
@@ -67,6 +68,13 @@ public class TClientPool<_TServiceClient extends TServiceClient>
         _cliFactory = new TClientFactory<>(protocolFactory, proxy, connCfg);
         _innerPool = new ZObjectPool(name, _cliFactory, _poolCfg.maxIdle);
         _bizzCfg = bizzCfg;
+    }
+
+    /**
+     * A binary-protocol pool named after the client factory's class, with default BizzConfig.
+     */
+    public TClientPool(TServiceClientFactory<_TServiceClient> proxy, TClientPoolConfig.ConnConfig connCfg, GenericObjectPool.Config poolConfig) {
+        this(proxy.getClass().getName(), new TBinaryProtocol.Factory(), proxy, connCfg, poolConfig, new BizzConfig());
     }
 
     @Override

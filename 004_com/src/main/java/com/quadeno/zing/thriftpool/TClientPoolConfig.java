@@ -48,6 +48,13 @@ public class TClientPoolConfig {
             this.max_frame_size = maxFrameSize;
         }
 
+        /**
+         * With the 16M frame size that ZClientPoolUtil also defaults to.
+         */
+        public ConnConfig(String host, int port, boolean framed, boolean fastFramed, int timeout) {
+            this(host, port, framed, fastFramed, timeout, 16000 * 1024);
+        }
+
         @Override
         public String toString() {
             return "ConnConfig{host=" + host + ", port=" + port + ", framed=" + framed + ", fast_framed=" + fast_framed

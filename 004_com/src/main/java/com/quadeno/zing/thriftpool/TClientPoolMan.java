@@ -102,6 +102,26 @@ public class TClientPoolMan {
     }
 
     /**
+     * @return the first pool kept for the host and port whose clients are of clientClass, or null
+     */
+    public TClientPoolBase getPool(String host, int port, Class clientClass) {
+        _lock.readLock().lock();
+        try {
+            List<TClientPoolBase> atAddr = _poolsByAddr.get(addrKey(host, port));
+            if (atAddr != null) {
+                for (TClientPoolBase p : atAddr) {
+                    if (p.getClientClass() == clientClass) {
+                        return p;
+                    }
+                }
+            }
+            return null;
+        } finally {
+            _lock.readLock().unlock();
+        }
+    }
+
+    /**
      * Returns with the read lock held; the caller must call unaccessPoolList once afterwards.
      */
     public List<TClientPoolBase> getPoolListForReading() {

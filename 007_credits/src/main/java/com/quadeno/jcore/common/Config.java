@@ -28,6 +28,11 @@ public class Config {
 		return values.get(section + "." + key);
 	}
 
+	/** The value as an int; a missing or malformed value throws NumberFormatException. */
+	public static int getParamInt(String section, String key) {
+		return Integer.parseInt(getParam(section, key));
+	}
+
 	private static Map<String, String> load(String path) {
 		Map<String, String> values = new HashMap<String, String>();
 		try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8))) {

@@ -1,9 +1,9 @@
 package com.quadeno.zing.notify2.service.client;
 
-import com.quadeno.zing.common.thriftutil.TClientPool;
-import com.quadeno.zing.common.thriftutil.TClientPoolConfig;
-import com.quadeno.zing.common.thriftutil.TClientPoolMan;
-import com.quadeno.zing.lib.util.Config;
+import com.quadeno.jcore.common.Config;
+import com.quadeno.zing.thriftpool.TClientPool;
+import com.quadeno.zing.thriftpool.TClientPoolConfig;
+import com.quadeno.zing.thriftpool.TClientPoolMan;
 import com.quadeno.zing.notify2.object.NotificationObject;
 import com.quadeno.zing.notify2.service.thrift.Notify2Service;
 
@@ -91,7 +91,7 @@ public class Notify2ServiceClient {
 
         Notify2Service.Client cli = null;
         try {
-            cli = Pool.borrowClient();
+            cli = (Notify2Service.Client) Pool.borrowObject();
             assert (cli != null);
 
             cli.turnAppId(appId);
@@ -101,7 +101,7 @@ public class Notify2ServiceClient {
             Pool.returnObject(cli);
         } catch (Exception ex) {
             // On any failure the borrowed connection is discarded rather than returned, so a
-            // broken transport is not reused; cli is still null here if borrowClient itself threw.
+            // broken transport is not reused; cli is still null here if borrowObject itself threw.
             Pool.invalidateObject(cli);
             throw ex;
         }
@@ -111,7 +111,7 @@ public class Notify2ServiceClient {
 
         Notify2Service.Client cli = null;
         try {
-            cli = Pool.borrowClient();
+            cli = (Notify2Service.Client) Pool.borrowObject();
             assert (cli != null);
 
             cli.turnActId(actId);
@@ -131,7 +131,7 @@ public class Notify2ServiceClient {
 
         Notify2Service.Client cli = null;
         try {
-            cli = Pool.borrowClient();
+            cli = (Notify2Service.Client) Pool.borrowObject();
             assert (cli != null);
 
             cli.ow_Push(obj);
@@ -147,7 +147,7 @@ public class Notify2ServiceClient {
 
         Notify2Service.Client cli = null;
         try {
-            cli = Pool.borrowClient();
+            cli = (Notify2Service.Client) Pool.borrowObject();
             assert (cli != null);
 
             cli.ow_MultiPush(objs);
@@ -170,7 +170,7 @@ public class Notify2ServiceClient {
         // this value.
         long rsl = -1;
         try {
-            cli = Pool.borrowClient();
+            cli = (Notify2Service.Client) Pool.borrowObject();
             assert (cli != null);
 
             rsl = cli.Push(obj);
@@ -190,7 +190,7 @@ public class Notify2ServiceClient {
         // list is never returned.
         List<Long> rsl = new ArrayList<Long>();
         try {
-            cli = Pool.borrowClient();
+            cli = (Notify2Service.Client) Pool.borrowObject();
             assert (cli != null);
 
             rsl = cli.MultiPush(objs);

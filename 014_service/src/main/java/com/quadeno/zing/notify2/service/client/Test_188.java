@@ -6,8 +6,8 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 
 /**
- * Manual test entry points that hit a fixed service address; main runs one Push, main1 and main2
- * only run when called by hand.
+ * Manual test entry points that hit the service at the notify2Host setting (default this machine);
+ * main runs one Push, main1 and main2 only run when called by hand.
  */
 public class Test_188 {
 
@@ -31,7 +31,7 @@ public class Test_188 {
 
     public static void main1(String[] args) {
 
-        Notify2ServiceClient cli = Notify2ServiceClient.getInstance("10.30.12.188", 20011, 200);
+        Notify2ServiceClient cli = Notify2ServiceClient.getInstance(System.getProperty("notify2Host", "127.0.0.1"), 20011, 200);
         if (cli != null) {
             try {
                 cli.turnAppId((short) 30);
@@ -59,7 +59,7 @@ public class Test_188 {
         NotificationObject notifObj = new NotificationObject(0, appId, actionId, feedId, objId,
                 fromId, toId, message_notify, createdtime, type);
 
-        Notify2ServiceClient service_client = Notify2ServiceClient.getInstance("10.30.12.188", 21010, 200);
+        Notify2ServiceClient service_client = Notify2ServiceClient.getInstance(System.getProperty("notify2Host", "127.0.0.1"), 21010, 200);
         // The loop bound sets how many times the same object is pushed; with 1 it pushes once.
         for (int i = 0; i < 1; ++i) service_client.Push(notifObj);
 

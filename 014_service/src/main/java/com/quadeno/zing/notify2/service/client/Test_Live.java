@@ -5,8 +5,8 @@ import com.quadeno.zing.notify2.object.NotificationObject;
 import org.json.JSONObject;
 
 /**
- * Manual push tests against a fixed service address; only main runs by default, the other variants
- * differ only in app, action, payload and type.
+ * Manual push tests against the service at the notify2Host setting (default this machine); only main
+ * runs by default, the other variants differ only in app, action, payload and type.
  */
 public class Test_Live {
 
@@ -34,7 +34,7 @@ public class Test_Live {
 
         // Every test here builds through the same getInstance key, so within one run they share a
         // single client and its pool.
-        Notify2ServiceClient service_client = Notify2ServiceClient.getInstance("10.30.22.182", 21010, 200);
+        Notify2ServiceClient service_client = Notify2ServiceClient.getInstance(System.getProperty("notify2Host", "127.0.0.1"), 21010, 200);
 
         service_client.Push(notifObj);
         System.out.println("pushed ok");
@@ -61,7 +61,7 @@ public class Test_Live {
         NotificationObject notifObj = new NotificationObject(objId, appId, actionId, feedId, objId,
                 fromId, toId, message_notify, createdtime, type);
 
-        Notify2ServiceClient service_client = Notify2ServiceClient.getInstance("10.30.22.182", 21010, 200);
+        Notify2ServiceClient service_client = Notify2ServiceClient.getInstance(System.getProperty("notify2Host", "127.0.0.1"), 21010, 200);
 
         service_client.Push(notifObj);
         System.out.println("pushed ok");
@@ -85,7 +85,7 @@ public class Test_Live {
         NotificationObject notifObj = new NotificationObject(objId, appId, actionId, feedId, objId,
                 fromId, toId, message_notify, createdtime, type);
 
-        Notify2ServiceClient service_client = Notify2ServiceClient.getInstance("10.30.22.182", 21010, 200);
+        Notify2ServiceClient service_client = Notify2ServiceClient.getInstance(System.getProperty("notify2Host", "127.0.0.1"), 21010, 200);
 
         service_client.Push(notifObj);
         System.out.println("pushed ok");
@@ -108,7 +108,7 @@ public class Test_Live {
         NotificationObject notifObj = new NotificationObject(objId, appId, actionId, feedId, objId,
                 fromId, toId, message_notify, createdtime, type);
 
-        Notify2ServiceClient service_client = Notify2ServiceClient.getInstance("10.30.22.182", 21010, 200);
+        Notify2ServiceClient service_client = Notify2ServiceClient.getInstance(System.getProperty("notify2Host", "127.0.0.1"), 21010, 200);
 
         service_client.Push(notifObj);
         System.out.println("pushed ok");
@@ -129,7 +129,7 @@ public class Test_Live {
         NotificationObject notifObj = new NotificationObject(objId, appId, actionId, feedId, objId,
                 fromId, toId, message_notify, createdtime, type);
 
-        Notify2ServiceClient service_client = Notify2ServiceClient.getInstance("10.30.22.182", 21010, 200);
+        Notify2ServiceClient service_client = Notify2ServiceClient.getInstance(System.getProperty("notify2Host", "127.0.0.1"), 21010, 200);
 
         service_client.Push(notifObj);
         System.out.println("pushed ok");
