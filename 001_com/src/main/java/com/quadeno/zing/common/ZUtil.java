@@ -26,7 +26,11 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.jar.Attributes;
 import java.util.jar.Manifest;
 
+import com.quadeno.zing.jni.zicache.ZCacheBase;
+import com.quadeno.zing.jni.zicache.ZiCache;
+
 import org.apache.log4j.Logger;
+import org.apache.thrift.TBase;
 
 /**
  * Helpers that never hand back a null logger; any null or blank input falls back to
@@ -667,5 +671,24 @@ public class ZUtil {
     public static String getManifestMainclass() {
         Manifest mf = readManifest();
         return mf == null ? null : mf.getMainAttributes().getValue(Attributes.Name.MAIN_CLASS);
+    }
+
+    //==============================================================================================
+    // caches of the service wrappers
+
+    /**
+     * Builds the ZiCache a service's *WithCache wrapper keeps for instance instName: the cache is
+     * named "cacheName.instName" (its settings are read under [ZiCache.cacheName.instName]) and loads
+     * missed keys through the two callbacks.
+     */
+    public static <K, V extends TBase> ZiCache<K, V> doInitZiCache(Class clazz, String instName,
+            IZStructor<K> keyStructor, IZStructor<V> valueStructor, String cacheName,
+            ZCacheBase.ILoadCallback<K, V> loadCallback, ZCacheBase.IMultiLoadCallback<K, V> multiLoadCallback,
+            Logger logger) {
+        ZiCache<K, V> cache = new ZiCache<K, V>(cacheName + "." + instName, keyStructor, valueStructor);
+        cache.setLoadCallback(loadCallback);
+        cache.setMultiLoadCallback(multiLoadCallback);
+        logger.info(getClassSimpleName(clazz) + "." + instName + ": cache " + cache.getCacheName());
+        return cache;
     }
 }

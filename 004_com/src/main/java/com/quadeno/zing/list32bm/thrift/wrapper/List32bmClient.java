@@ -75,7 +75,7 @@ public class List32bmClient {
 
     private TClientPool<List32bmService.Client> getClientPool() {
         // Not cached: each call asks ZClientPoolUtil again for the pool under this class and name.
-        return ZClientPoolUtil.GetPool(_ThisClass, _name);
+        return (TClientPool<List32bmService.Client>) ZClientPoolUtil.GetPool(_ThisClass, _name);
     }
 
     private TClientPool.BizzConfig getBizzCfg() {

@@ -374,15 +374,14 @@ public class List32bmClientWithCache
     }
 
     public boolean putCache(Integer key, TValue dt, PutPolicy policy) {
-        // The cast to raw TBase selects the put overload that takes a Thrift object. The Thrift
-        // PutPolicy is converted to the common PutPolicy that the cache expects.
-        return this._innerCache.put(key, (TBase) dt, com.quadeno.zing.common.PutPolicy.fromTPutPolicy(policy));
+        // The Thrift PutPolicy is converted to the common PutPolicy that the cache expects.
+        return this._innerCache.put(key, dt, com.quadeno.zing.common.PutPolicy.fromTPutPolicy(policy));
     }
 
     public boolean putCache(Integer key, TValue dt, int expSeconds, PutPolicy policy) {
         // Same as the other putCache, but it sets a per-item expiry of expSeconds. The true flag
         // is passed to the cache as given.
-        return this._innerCache.put(key, (TBase) dt, true, expSeconds, com.quadeno.zing.common.PutPolicy.fromTPutPolicy(policy));
+        return this._innerCache.put(key, dt, true, expSeconds, com.quadeno.zing.common.PutPolicy.fromTPutPolicy(policy));
     }
 
     public TValue popCache(Integer key) {

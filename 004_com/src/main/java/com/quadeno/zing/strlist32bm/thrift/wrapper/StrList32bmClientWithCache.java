@@ -210,12 +210,12 @@ public class StrList32bmClientWithCache
     public boolean multiLoadBg(List<String> keys) { return _innerCache.multiLoadBg(keys); }
 
     // puts to cache
-    public boolean putCache(String key, TValue value, PutPolicy policy) { return _innerCache.put(key, (TBase)value, com.quadeno.zing.common.PutPolicy.fromTPutPolicy(policy)); }
+    public boolean putCache(String key, TValue value, PutPolicy policy) { return _innerCache.put(key, value, com.quadeno.zing.common.PutPolicy.fromTPutPolicy(policy)); }
     /**
      * Same as the other putCache, but also sets a per-entry expiry of expSeconds. The true flag is
      * passed as the ZiCache call requires.
      */
-    public boolean putCache(String key, TValue value, int expSeconds, PutPolicy policy) { return _innerCache.put(key, (TBase)value, (boolean)true, expSeconds, com.quadeno.zing.common.PutPolicy.fromTPutPolicy(policy)); }
+    public boolean putCache(String key, TValue value, int expSeconds, PutPolicy policy) { return _innerCache.put(key, value, (boolean)true, expSeconds, com.quadeno.zing.common.PutPolicy.fromTPutPolicy(policy)); }
 
     // pop data from cache
     public TValue popCache(String key) { return _innerCache.pop(key); }
