@@ -678,14 +678,14 @@ public class ZUtil {
 
     /**
      * Builds the ZiCache a service's *WithCache wrapper keeps for instance instName: the cache is
-     * named "cacheName.instName" (its settings are read under [ZiCache.cacheName.instName]) and loads
+     * named "cacheName-instName" (its settings are read under [ZiCache.cacheName-instName]) and loads
      * missed keys through the two callbacks.
      */
     public static <K, V extends TBase> ZiCache<K, V> doInitZiCache(Class clazz, String instName,
             IZStructor<K> keyStructor, IZStructor<V> valueStructor, String cacheName,
             ZCacheBase.ILoadCallback<K, V> loadCallback, ZCacheBase.IMultiLoadCallback<K, V> multiLoadCallback,
             Logger logger) {
-        ZiCache<K, V> cache = new ZiCache<K, V>(cacheName + "." + instName, keyStructor, valueStructor);
+        ZiCache<K, V> cache = new ZiCache<K, V>(cacheName + "-" + instName, keyStructor, valueStructor);
         cache.setLoadCallback(loadCallback);
         cache.setMultiLoadCallback(multiLoadCallback);
         logger.info(getClassSimpleName(clazz) + "." + instName + ": cache " + cache.getCacheName());

@@ -130,7 +130,7 @@ public class Test {
         final String instName = "test";
         // These properties are registered under "test", the same instance name later passed to the
         // List32bmClient constructor.
-        ZConfig.Instance.setProperty(List32bmClient.class, "test", "host", "127.3.4.1:9081", false);
+        ZConfig.Instance.setProperty(List32bmClient.class, "test", "host", "127.0.0.1:9081", false);
         ZConfig.Instance.setProperty(List32bmClient.class, "test", "auth", "USER:PASSWORD", false);
         ZConfig.Instance.setProperty(List32bmClient.class, "test", "timeout", "50000", false);
         ZConfig.Instance.setProperty(List32bmClient.class, "test", "nretry", "1", false);

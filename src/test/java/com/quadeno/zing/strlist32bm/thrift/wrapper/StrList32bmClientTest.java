@@ -1,0 +1,99 @@
+package com.quadeno.zing.strlist32bm.thrift.wrapper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.quadeno.zing.strlist32bm.thrift.SetOp;
+import com.quadeno.zing.strlist32bm.thrift.TValue;
+import com.quadeno.zing.configer.ZConfig;
+import com.quadeno.zing.standin.BitmapListStandIn;
+import com.quadeno.zing.thriftserver.LoopbackServer;
+import com.quadeno.zing.zcommon.thrift.PutPolicy;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * StrList32bmClient and StrList32bmClientWithCache through the pool and the wire to the strlist32bm stand-in.
+ */
+public class StrList32bmClientTest {
+
+    static BitmapListStandIn server;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        server = BitmapListStandIn.start("strlist32bm", 0);
+        ZConfig.Instance.setProperty(StrList32bmClient.class, "bm", "host", "127.0.0.1:" + server.getPort());
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    static TValue value(Integer... entries) {
+        return new TValue().setEntries(Arrays.asList(entries));
+    }
+
+    static List<Integer> range(int from, int to) {
+        Integer[] r = new Integer[to - from];
+        for (int i = from; i < to; i++) {
+            r[i - from] = i;
+        }
+        return Arrays.asList(r);
+    }
+
+    /** FenbeliaCorelib's checks: OR of two keys stored in the first; AND with a list, returned and then stored. */
+    @Test
+    public void setOperationsOfKeysAndLists() {
+        StrList32bmClient cli = new StrList32bmClient("bm");
+        cli.put("k10", new TValue().setEntries(range(0, 10)), PutPolicy.ADD_OR_UDP);
+        cli.put("k11", new TValue().setEntries(range(5, 15)), PutPolicy.ADD_OR_UDP);
+        cli.combinKeys("k10", "k11", SetOp.C_OR);
+        assertEquals(range(0, 15), cli.get("k10").value.entries);
+
+        assertEquals(range(5, 10), cli.syn_combinWithL32("k11", range(0, 10), SetOp.C_AND, false).value.entries);
+        assertEquals(range(5, 15), cli.get("k11").value.entries);
+        cli.syn_combinWithL32("k11", range(0, 10), SetOp.C_AND, true);
+        assertEquals(range(5, 10), cli.get("k11").value.entries);
+    }
+
+    /** Entries put one by one come back sorted, in slices and counts; the complement counts the rest of the 32-bit range. */
+    @Test
+    public void entriesSlicesAndComplement() {
+        StrList32bmClient cli = new StrList32bmClient("bm");
+        cli.syn_put("k12", value(), PutPolicy.ADD_OR_UDP);
+        for (int e : new int[]{9, 3, 7, 1}) {
+            cli.putEntry("k12", e);
+        }
+        cli.removeEntry("k12", 7);
+        assertEquals(Arrays.asList(3, 9), cli.getSlice("k12", 1, 5).value.entries);
+        assertEquals(3, cli.getCountEntries("k12"));
+        assertEquals(Arrays.asList(1, 3, 9), cli.transByteArray(cli.getAsByteArray("k12").value).value.entries);
+        cli.syn_operatV2("k12", SetOp.C_NOT, false, new com.quadeno.zing.strlist32bm.thrift.ChangeTypeOption(
+                com.quadeno.zing.strlist32bm.thrift.ChangeType.ASSIGN_FIRST));
+        assertEquals((1L << 32) - 1 - 3, cli.getCountEntries("k12") + (1L << 32));
+        assertEquals(Arrays.asList(0, 2, 4), cli.getSlice("k12", 0, 3).value.entries);
+    }
+
+    @Test
+    public void noServerGivesNoConnection() throws Exception {
+        ZConfig.Instance.setProperty(StrList32bmClient.class, "noserver", "host", "127.0.0.1:" + LoopbackServer.freePort());
+        assertEquals(-1001, new StrList32bmClient("noserver").get("k10").error);
+    }
+
+    @Test
+    public void secondReadComesFromTheCache() {
+        StrList32bmClientWithCache cached = new StrList32bmClientWithCache("bm");
+        StrList32bmClient cli = new StrList32bmClient("bm");
+        cli.syn_put("k13", value(4, 2), PutPolicy.ADD_OR_UDP);
+        assertEquals(Arrays.asList(2, 4), cached.getaLoad("k13").entries);
+        cli.syn_remove("k13");
+        assertNull(cli.get("k13").value);
+        assertEquals(Arrays.asList(2, 4), cached.getaLoad("k13").entries);
+    }
+}
