@@ -446,6 +446,23 @@ public class ZUtil {
         return er2 < 0 ? er2 : er1;
     }
 
+    /**
+     * Builds the ZiCache of a cached service client (clazz, instName): the cache is named
+     * "<svcName>@@<instName>", takes its settings from the config under ZiCache and that name, and
+     * loads missing keys through the client with the two callbacks.
+     */
+    public static <K, V extends TBase> ZiCache<K, V> doInitZiCache(Class clazz, String instName,
+            IZStructor<K> keyStructor, IZStructor<V> valueStructor, String svcName,
+            ZCacheBase.ILoadCallback<K, V> loadCallback, ZCacheBase.IMultiLoadCallback<K, V> multiLoadCallback,
+            Logger logger) {
+        String name = svcName + "@@" + instName;
+        ZiCache<K, V> cache = new ZiCache<K, V>(name, keyStructor, valueStructor);
+        cache.setLoadCallback(loadCallback);
+        cache.setMultiLoadCallback(multiLoadCallback);
+        logger.info("ZiCache " + name + " of " + getClassSimpleName(clazz) + " is initialized");
+        return cache;
+    }
+
     //==============================================================================================
     // classes and reflection
 
@@ -671,24 +688,5 @@ public class ZUtil {
     public static String getManifestMainclass() {
         Manifest mf = readManifest();
         return mf == null ? null : mf.getMainAttributes().getValue(Attributes.Name.MAIN_CLASS);
-    }
-
-    //==============================================================================================
-    // caches of the service wrappers
-
-    /**
-     * Builds the ZiCache a service's *WithCache wrapper keeps for instance instName: the cache is
-     * named "cacheName-instName" (its settings are read under [ZiCache.cacheName-instName]) and loads
-     * missed keys through the two callbacks.
-     */
-    public static <K, V extends TBase> ZiCache<K, V> doInitZiCache(Class clazz, String instName,
-            IZStructor<K> keyStructor, IZStructor<V> valueStructor, String cacheName,
-            ZCacheBase.ILoadCallback<K, V> loadCallback, ZCacheBase.IMultiLoadCallback<K, V> multiLoadCallback,
-            Logger logger) {
-        ZiCache<K, V> cache = new ZiCache<K, V>(cacheName + "-" + instName, keyStructor, valueStructor);
-        cache.setLoadCallback(loadCallback);
-        cache.setMultiLoadCallback(multiLoadCallback);
-        logger.info(getClassSimpleName(clazz) + "." + instName + ": cache " + cache.getCacheName());
-        return cache;
     }
 }

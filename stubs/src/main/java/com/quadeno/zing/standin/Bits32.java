@@ -56,7 +56,7 @@ final class Bits32 {
         if (c != FULL) {
             return c;
         }
-        BitSet b = new BitSet(CHUNK);
+        BitSet b = new BitSet();
         b.set(0, high == LAST ? LAST : CHUNK);
         return b;
     }
@@ -81,7 +81,7 @@ final class Bits32 {
         }
         BitSet c = _c.get(high);
         if (c == null) {
-            _c.put(high, c = new BitSet(CHUNK));
+            _c.put(high, c = new BitSet());
         }
         if (c != FULL) {
             c.set(entry & LAST);
@@ -241,7 +241,7 @@ final class Bits32 {
         highs.putAll(y._c);
         for (int high : highs.keySet()) {
             BitSet a = x._c.get(high), b = y._c.get(high);
-            BitSet out = a == null ? new BitSet(CHUNK) : (BitSet) bits(a, high).clone();
+            BitSet out = a == null ? new BitSet() : (BitSet) bits(a, high).clone();
             BitSet other = b == null ? new BitSet(0) : bits(b, high);
             switch (op) {
                 case AND: out.and(other); break;
