@@ -5,59 +5,46 @@ import static org.junit.Assert.assertEquals;
 import com.quadeno.zing.list32.thrift.List32Service;
 import com.quadeno.zing.list32.thrift.TValue;
 import com.quadeno.zing.list32.thrift.TValueResult;
-import com.quadeno.zing.configer.ZConfig;
-import com.quadeno.zing.thriftserver.LoopbackServer;
+import com.quadeno.zing.thriftserver.AnsweringHandler;
 
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
 /**
- * List32Client and List32ClientWithCache through the pool and the wire to a service on loopback.
+ * List32Client.get through the pool and the wire to a loopback server, and List32ClientWithCache
+ * serving a second read from its cache.
  */
 public class List32ClientTest {
 
-    static final List<Integer> ENTRIES = Arrays.asList(7, 8);
+    private static final TValue VALUE = new TValue().setEntries(Arrays.asList(7, 8));
 
-    /** get and getSlice answer ENTRIES; gets counts the get calls. */
-    static List32Service.Iface handler(AtomicInteger gets) {
-        return (List32Service.Iface) Proxy.newProxyInstance(List32ClientTest.class.getClassLoader(),
-                new Class[]{List32Service.Iface.class}, (p, m, a) -> {
-                    if (m.getName().equals("get")) {
-                        gets.incrementAndGet();
-                    } else if (!m.getName().equals("getSlice")) {
-                        return null;
-                    }
-                    return new TValueResult(0).setValue(new TValue().setEntries(ENTRIES));
-                });
+    private static AnsweringHandler<List32Service.Iface> answeringGet() {
+        return new AnsweringHandler<>(List32Service.Iface.class, "get", new TValueResult(0).setValue(VALUE));
     }
 
     @Test
-    public void getSliceReturnsTheServersEntries() throws Exception {
-        try (LoopbackServer server = LoopbackServer.serve(List32Service.Iface.class, handler(new AtomicInteger()))) {
-            server.pointAt(List32Client.class, "slice");
-            assertEquals(ENTRIES, new List32Client("slice").getSlice(5, 0, 2).value.entries);
-        }
-    }
-
-    @Test
-    public void noServerGivesNoConnection() throws Exception {
-        ZConfig.Instance.setProperty(List32Client.class, "noserver", "host", "127.0.0.1:" + LoopbackServer.freePort());
-        assertEquals(-1001, new List32Client("noserver").getSlice(5, 0, 2).error);
+    public void getAnswersWhatTheServerSends() throws Exception {
+        AnsweringHandler<List32Service.Iface> h = answeringGet();
+        TValueResult r = h.call(List32Client.class, "get", name -> new List32Client(name).get(5));
+        assertEquals(VALUE, r.value);
+        assertEquals(5, h.calls.get(0)[1]);
     }
 
     @Test
     public void secondReadComesFromTheCache() throws Exception {
-        AtomicInteger gets = new AtomicInteger();
-        try (LoopbackServer server = LoopbackServer.serve(List32Service.Iface.class, handler(gets))) {
-            server.pointAt(List32Client.class, "cached");
-            List32ClientWithCache cli = new List32ClientWithCache("cached");
-            assertEquals(ENTRIES, cli.getaLoad(5).entries);
-            assertEquals(ENTRIES, cli.getaLoad(5).entries);
-            assertEquals(1, gets.get());
-        }
+        AnsweringHandler<List32Service.Iface> h = answeringGet();
+        Object reads = h.call(List32Client.class, "cached", name -> {
+            List32ClientWithCache c = new List32ClientWithCache(name);
+            return Arrays.asList(c.getaLoad(5), c.getaLoad(5));
+        });
+        assertEquals(Arrays.asList(VALUE, VALUE), reads);
+        assertEquals(1, h.calls.size());
+    }
+
+    @Test
+    public void noServerGivesNoConnection() throws Exception {
+        AnsweringHandler.pointAtNothing(List32Client.class, "none");
+        assertEquals(List32Client.TValueResult_NO_CONNECTION, new List32Client("none").get(5));
     }
 }

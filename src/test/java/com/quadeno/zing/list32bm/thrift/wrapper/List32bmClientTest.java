@@ -7,7 +7,7 @@ import com.quadeno.zing.list32bm.thrift.SetOp;
 import com.quadeno.zing.list32bm.thrift.TValue;
 import com.quadeno.zing.configer.ZConfig;
 import com.quadeno.zing.standin.BitmapListStandIn;
-import com.quadeno.zing.thriftserver.LoopbackServer;
+import com.quadeno.zing.thriftserver.AnsweringHandler;
 import com.quadeno.zing.zcommon.thrift.PutPolicy;
 
 import java.util.Arrays;
@@ -82,8 +82,8 @@ public class List32bmClientTest {
 
     @Test
     public void noServerGivesNoConnection() throws Exception {
-        ZConfig.Instance.setProperty(List32bmClient.class, "noserver", "host", "127.0.0.1:" + LoopbackServer.freePort());
-        assertEquals(-1001, new List32bmClient("noserver").get(10).error);
+        AnsweringHandler.pointAtNothing(List32bmClient.class, "none");
+        assertEquals(List32bmClient.TValueResult_NO_CONNECTION, new List32bmClient("none").get(10));
     }
 
     @Test

@@ -5,59 +5,46 @@ import static org.junit.Assert.assertEquals;
 import com.quadeno.zing.list64.thrift.List64Service;
 import com.quadeno.zing.list64.thrift.TValue;
 import com.quadeno.zing.list64.thrift.TValueResult;
-import com.quadeno.zing.configer.ZConfig;
-import com.quadeno.zing.thriftserver.LoopbackServer;
+import com.quadeno.zing.thriftserver.AnsweringHandler;
 
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
 /**
- * List64Client and List64ClientWithCache through the pool and the wire to a service on loopback.
+ * List64Client.get through the pool and the wire to a loopback server, and List64ClientWithCache
+ * serving a second read from its cache.
  */
 public class List64ClientTest {
 
-    static final List<Long> ENTRIES = Arrays.asList(7L, 8L);
+    private static final TValue VALUE = new TValue().setEntries(Arrays.asList(7L, 8L));
 
-    /** get and getSlice answer ENTRIES; gets counts the get calls. */
-    static List64Service.Iface handler(AtomicInteger gets) {
-        return (List64Service.Iface) Proxy.newProxyInstance(List64ClientTest.class.getClassLoader(),
-                new Class[]{List64Service.Iface.class}, (p, m, a) -> {
-                    if (m.getName().equals("get")) {
-                        gets.incrementAndGet();
-                    } else if (!m.getName().equals("getSlice")) {
-                        return null;
-                    }
-                    return new TValueResult(0).setValue(new TValue().setEntries(ENTRIES));
-                });
+    private static AnsweringHandler<List64Service.Iface> answeringGet() {
+        return new AnsweringHandler<>(List64Service.Iface.class, "get", new TValueResult(0).setValue(VALUE));
     }
 
     @Test
-    public void getSliceReturnsTheServersEntries() throws Exception {
-        try (LoopbackServer server = LoopbackServer.serve(List64Service.Iface.class, handler(new AtomicInteger()))) {
-            server.pointAt(List64Client.class, "slice");
-            assertEquals(ENTRIES, new List64Client("slice").getSlice(5L, 0, 2).value.entries);
-        }
-    }
-
-    @Test
-    public void noServerGivesNoConnection() throws Exception {
-        ZConfig.Instance.setProperty(List64Client.class, "noserver", "host", "127.0.0.1:" + LoopbackServer.freePort());
-        assertEquals(-1001, new List64Client("noserver").getSlice(5L, 0, 2).error);
+    public void getAnswersWhatTheServerSends() throws Exception {
+        AnsweringHandler<List64Service.Iface> h = answeringGet();
+        TValueResult r = h.call(List64Client.class, "get", name -> new List64Client(name).get(5L));
+        assertEquals(VALUE, r.value);
+        assertEquals(5L, h.calls.get(0)[1]);
     }
 
     @Test
     public void secondReadComesFromTheCache() throws Exception {
-        AtomicInteger gets = new AtomicInteger();
-        try (LoopbackServer server = LoopbackServer.serve(List64Service.Iface.class, handler(gets))) {
-            server.pointAt(List64Client.class, "cached");
-            List64ClientWithCache cli = new List64ClientWithCache("cached");
-            assertEquals(ENTRIES, cli.getaLoad(5L).entries);
-            assertEquals(ENTRIES, cli.getaLoad(5L).entries);
-            assertEquals(1, gets.get());
-        }
+        AnsweringHandler<List64Service.Iface> h = answeringGet();
+        Object reads = h.call(List64Client.class, "cached", name -> {
+            List64ClientWithCache c = new List64ClientWithCache(name);
+            return Arrays.asList(c.getaLoad(5L), c.getaLoad(5L));
+        });
+        assertEquals(Arrays.asList(VALUE, VALUE), reads);
+        assertEquals(1, h.calls.size());
+    }
+
+    @Test
+    public void noServerGivesNoConnection() throws Exception {
+        AnsweringHandler.pointAtNothing(List64Client.class, "none");
+        assertEquals(List64Client.TValueResult_NO_CONNECTION, new List64Client("none").get(5L));
     }
 }

@@ -7,7 +7,7 @@ import com.quadeno.zing.strlist32bm.thrift.SetOp;
 import com.quadeno.zing.strlist32bm.thrift.TValue;
 import com.quadeno.zing.configer.ZConfig;
 import com.quadeno.zing.standin.BitmapListStandIn;
-import com.quadeno.zing.thriftserver.LoopbackServer;
+import com.quadeno.zing.thriftserver.AnsweringHandler;
 import com.quadeno.zing.zcommon.thrift.PutPolicy;
 
 import java.util.Arrays;
@@ -82,8 +82,8 @@ public class StrList32bmClientTest {
 
     @Test
     public void noServerGivesNoConnection() throws Exception {
-        ZConfig.Instance.setProperty(StrList32bmClient.class, "noserver", "host", "127.0.0.1:" + LoopbackServer.freePort());
-        assertEquals(-1001, new StrList32bmClient("noserver").get("k10").error);
+        AnsweringHandler.pointAtNothing(StrList32bmClient.class, "none");
+        assertEquals(StrList32bmClient.TValueResult_NO_CONNECTION, new StrList32bmClient("none").get("k10"));
     }
 
     @Test
