@@ -1,0 +1,58 @@
+package com.quadeno.zing.servicesmap;
+
+import static org.junit.Assert.assertEquals;
+
+import com.quadeno.zing.common.ZEventListener;
+import com.quadeno.zing.configer.ZConfig;
+import com.quadeno.zing.servicesmap.standin.ServicesMapStandIn;
+import com.quadeno.zing.servicesmap.thrift.ServiceEntry;
+import com.quadeno.zing.servicesmap.thrift.TValue;
+import com.quadeno.zing.servicesmap.thrift.wrapper.ServicesMapClient;
+import com.quadeno.zing.thriftserver.LoopbackServer;
+import com.quadeno.zing.wtcommon.thrift.TConnInfo;
+import com.quadeno.zing.zcommon.thrift.PutPolicy;
+
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+public class ServicesMapAgentTest {
+
+    private static TValue host(int port) {
+        return new TValue("db", "", Arrays.asList(new ServiceEntry(new TConnInfo("127.0.0.1", port))));
+    }
+
+    @Test
+    public void agentRaisesAKeyChangedOnTheServer() throws Exception {
+        int port = LoopbackServer.freePort();
+        ServicesMapStandIn server = new ServicesMapStandIn();
+        server.start(port);
+        ZConfig.Instance.setProperty(ServicesMapClient.class, "agentTest", "host", "127.0.0.1:" + port);
+        ZConfig.Instance.setProperty(ServicesMapAgent.class, "agentTest", "syncPeriod", "50");
+        ServicesMapClient cli = new ServicesMapClient("agentTest");
+        assertEquals(0, cli.syn_put("db.host", host(1234), PutPolicy.ADD_OR_UDP));
+
+        BlockingQueue<Map<String, String>> raised = new LinkedBlockingQueue<Map<String, String>>();
+        ServicesMapAgent agent = new ServicesMapAgent("agentTest");
+        agent.syncEventListeners.add(new ZEventListener() {
+            @Override
+            public void perform(Object sender, Object parameter) {
+                raised.add((Map<String, String>) parameter);
+            }
+        });
+        agent.addKey("db.host");
+        agent.start();
+        try {
+            assertEquals("127.0.0.1:1234", raised.poll(10, TimeUnit.SECONDS).get("db.host"));
+            assertEquals(0, cli.syn_put("db.host", host(5678), PutPolicy.UPDATE));
+            assertEquals("127.0.0.1:5678", raised.poll(10, TimeUnit.SECONDS).get("db.host"));
+        } finally {
+            agent.stop();
+            server.stop();
+        }
+    }
+}
