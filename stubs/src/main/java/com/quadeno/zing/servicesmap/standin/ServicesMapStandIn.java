@@ -1,6 +1,6 @@
 /*
- * Stands in for the services-map server (an outside server that can't be had here), in memory, served
- * through ThriftServers on 127.0.0.1. Keys (kept in order) hold a TValue and the change sequence of
+ * Stands in for the services-map server (an outside server that can't be had here), in memory, on
+ * 127.0.0.1. Keys (kept in order) hold a TValue and the change sequence of
  * their last write; every put, setFields or remove moves the sequence on by one, and multiGetChange
  * answers the keys written after the sequence asked for, with the current sequence as dtUpdate.
  * Keys the server does not hold come back in errorMap as NOT_EXIST (and as the call's error).
@@ -10,7 +10,7 @@
  */
 package com.quadeno.zing.servicesmap.standin;
 
-import com.quadeno.zing.configer.ZConfig;
+import com.quadeno.zing.log4z.standin.Log4zStandIn;
 import com.quadeno.zing.servicesmap.thrift.AgentStatus;
 import com.quadeno.zing.servicesmap.thrift.ServicesMapService;
 import com.quadeno.zing.servicesmap.thrift.TAgentInfo;
@@ -29,7 +29,6 @@ import com.quadeno.zing.servicesmap.thrift.TValue;
 import com.quadeno.zing.servicesmap.thrift.TValue1Result;
 import com.quadeno.zing.servicesmap.thrift.TValueFields;
 import com.quadeno.zing.servicesmap.thrift.TValueResult;
-import com.quadeno.zing.thriftserver.ThriftServers;
 import com.quadeno.zing.zcommon.thrift.ECode;
 import com.quadeno.zing.zcommon.thrift.OpHandle;
 import com.quadeno.zing.zcommon.thrift.PutPolicy;
@@ -45,6 +44,9 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicLong;
 
+import org.apache.thrift.server.TServer;
+import org.apache.thrift.transport.TTransportException;
+
 public class ServicesMapStandIn implements ServicesMapService.Iface {
 
     private static final int NOT_EXIST = -ECode.NOT_EXIST.getValue();
@@ -59,15 +61,11 @@ public class ServicesMapStandIn implements ServicesMapService.Iface {
     private final AtomicLong _reqSeq = new AtomicLong();
     private long _seq = 0;
     private long _lastAgentId = 0;
-    private ThriftServers _server;
+    private TServer _server;
 
-    /** Serves on 127.0.0.1:port through ThriftServers (instance "servicesmap-standin-PORT"). */
-    public boolean start(int port) {
-        String name = "servicesmap-standin-" + port;
-        ZConfig.Instance.setProperty(ThriftServers.class, name, "host", "127.0.0.1");
-        ZConfig.Instance.setProperty(ThriftServers.class, name, "port", String.valueOf(port));
-        _server = new ThriftServers(name);
-        return _server.setup(new ServicesMapService.Processor<ServicesMapStandIn>(this)) && _server.start();
+    /** Serves on 127.0.0.1:port (framed binary, as the clients connect) until stopped. */
+    public void start(int port) throws TTransportException, InterruptedException {
+        _server = Log4zStandIn.serve(new ServicesMapService.Processor<ServicesMapStandIn>(this), port);
     }
 
     public void stop() {
@@ -624,11 +622,7 @@ public class ServicesMapStandIn implements ServicesMapService.Iface {
     public static void main(String[] args) throws Exception {
         ServicesMapStandIn standIn = new ServicesMapStandIn();
         int port = Integer.parseInt(args[0]);
-        if (!standIn.start(port)) {
-            System.err.println("Services-map stand-in could not start on 127.0.0.1:" + port);
-            System.exit(1);
-        }
+        standIn.start(port);
         System.out.println("Services-map stand-in on 127.0.0.1:" + port);
-        Thread.currentThread().join();
     }
 }
