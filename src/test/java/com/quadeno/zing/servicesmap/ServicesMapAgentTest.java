@@ -3,6 +3,7 @@ package com.quadeno.zing.servicesmap;
 import static org.junit.Assert.assertEquals;
 
 import com.quadeno.zing.common.ZEventListener;
+import com.quadeno.zing.common.ZSystemProp;
 import com.quadeno.zing.configer.ZConfig;
 import com.quadeno.zing.servicesmap.standin.ServicesMapStandIn;
 import com.quadeno.zing.servicesmap.thrift.ServiceEntry;
@@ -50,6 +51,12 @@ public class ServicesMapAgentTest {
             assertEquals("127.0.0.1:1234", raised.poll(10, TimeUnit.SECONDS).get("db.host"));
             assertEquals(0, cli.syn_put("db.host", host(5678), PutPolicy.UPDATE));
             assertEquals("127.0.0.1:5678", raised.poll(10, TimeUnit.SECONDS).get("db.host"));
+            // This app's own key overrides the plain one, also when only the plain one changes.
+            String local = ZSystemProp.GetAppName() + "@" + ZSystemProp.GetAppProf() + "@db.host";
+            assertEquals(0, cli.syn_put(local, host(9999), PutPolicy.ADD));
+            assertEquals("127.0.0.1:9999", raised.poll(10, TimeUnit.SECONDS).get("db.host"));
+            assertEquals(0, cli.syn_put("db.host", host(1111), PutPolicy.UPDATE));
+            assertEquals("127.0.0.1:9999", raised.poll(10, TimeUnit.SECONDS).get("db.host"));
         } finally {
             agent.stop();
             server.stop();
