@@ -18,14 +18,15 @@ import org.apache.log4j.Logger;
 import org.apache.thrift.TProcessor;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.server.AbstractNonblockingServer;
+import org.apache.thrift.server.NonblockingServerStats;
 import org.apache.thrift.server.THsHaServer;
 import org.apache.thrift.server.TServer;
 import org.apache.thrift.server.TThreadPoolServer;
 import org.apache.thrift.server.TThreadedSelectorServer;
-import org.apache.thrift.transport.TFramedTransport;
 import org.apache.thrift.transport.TNonblockingServerSocket;
 import org.apache.thrift.transport.TServerSocket;
 import org.apache.thrift.transport.TTransportException;
+import org.apache.thrift.transport.layered.TFramedTransport;
 
 public class ThriftServers {
 	public static final InstancesList<ThriftServers> Instances = new InstancesList<ThriftServers>();
@@ -207,14 +208,14 @@ public class ThriftServers {
 		if (_config.serverType != ServerType.HSHA && _config.serverType != ServerType.THREADED_SELECTOR)
 			return -1;
 		AbstractNonblockingServer server = (AbstractNonblockingServer) _server;
-		return server.getReadBufferBytesAllocated();
+		return NonblockingServerStats.getReadBufferBytesAllocated(server);
 	}
 	
 	public final long getTotalFrameSizeReachedCount() {
 		if (_config.serverType != ServerType.HSHA && _config.serverType != ServerType.THREADED_SELECTOR)
 			return -1;
 		AbstractNonblockingServer server = (AbstractNonblockingServer) _server;
-		return server.getTotalReadLimitReachedCount();
+		return NonblockingServerStats.getTotalReadLimitReachedCount(server);
 	}
 	
 	/**
@@ -348,7 +349,8 @@ public class ThriftServers {
 		
 		// Config nonblocking socket
 		final InetAddress inetAddr = InetAddress.getByName(_config.host);
-		final TNonblockingServerSocket socket = new TNonblockingServerSocket(_config.port);
+		// The socket refuses a frame larger than maxFrameSize before allocation.
+		final TNonblockingServerSocket socket = new TNonblockingServerSocket(_config.port, 0, _config.maxFrameSize);
 		
 		// Config options
 		final THsHaServer.Args options = new THsHaServer.Args(socket);
@@ -369,10 +371,8 @@ public class ThriftServers {
 		
 		options.processor(processor);
 		
-		// Per-connection read buffer limit equals the frame limit, so a frame larger than
-		// maxFrameSize is refused before allocation.
-		options.maxReadBufferBytes = _config.maxFrameSize;
-		options.totalReadBufferBytes = _config.totalFrameSize;
+		// Read buffer limit across all connections.
+		options.maxReadBufferBytes = _config.totalFrameSize;
 		
 		options.transportFactory(new TFramedTransport.Factory(_config.maxFrameSize));
 		
@@ -408,7 +408,8 @@ public class ThriftServers {
 		
 		// Config nonblocking socket
 		final InetAddress inetAddr = InetAddress.getByName(_config.host);
-		final TNonblockingServerSocket socket = new TNonblockingServerSocket(_config.port);
+		// The socket refuses a frame larger than maxFrameSize before allocation.
+		final TNonblockingServerSocket socket = new TNonblockingServerSocket(_config.port, 0, _config.maxFrameSize);
 		
 		// Config options
 		final TThreadedSelectorServer.Args options = new TThreadedSelectorServer.Args(socket);
@@ -429,8 +430,7 @@ public class ThriftServers {
 		
 		options.processor(processor);
 		
-		options.maxReadBufferBytes = _config.maxFrameSize;
-		options.totalReadBufferBytes = _config.totalFrameSize;
+		options.maxReadBufferBytes = _config.totalFrameSize;
 		
 		options.transportFactory(new TFramedTransport.Factory(_config.maxFrameSize));
 		
