@@ -1,5 +1,7 @@
 package com.quadeno.zing.lib;
 
+import com.quadeno.jcore.common.Config;
+
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;

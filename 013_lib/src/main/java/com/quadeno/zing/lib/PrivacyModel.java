@@ -2,6 +2,7 @@ package com.quadeno.zing.lib;
 
 import com.privacy.thrift.PrivacyResult;
 import com.privacy.thrift.PrivacyServiceUPool;
+import com.quadeno.jcore.common.Config;
 import com.quadeno.zing.follow.thrift.FollowerServiceUPool;
 import com.quadeno.zing.lib.cache.LocalProfile;
 

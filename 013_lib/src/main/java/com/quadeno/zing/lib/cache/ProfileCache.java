@@ -1,7 +1,7 @@
 package com.quadeno.zing.lib.cache;
 
 import com.googlecode.concurrentlinkedhashmap.ConcurrentLinkedHashMap;
-import com.quadeno.zing.lib.Config;
+import com.quadeno.jcore.common.Config;
 import com.quadeno.zing.stdprofile2.thrift.StdProfile2Service_RdUPool;
 import com.quadeno.zing.stdprofile2.thrift.TMapDataResult;
 import com.quadeno.zing.stdprofile2.thrift.TValueResult;

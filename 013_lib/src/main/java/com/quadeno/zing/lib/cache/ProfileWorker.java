@@ -5,7 +5,7 @@ import bakainz.notifybus.ZConsumerManager;
 import bakainz.notifybus.ZConsumerWorkerIF;
 import bakainz.notifybus.impl.ZConsumerKafka08;
 
-import com.quadeno.zing.lib.Config;
+import com.quadeno.jcore.common.Config;
 
 import org.apache.log4j.Logger;
 import org.json.JSONObject;
