@@ -36,7 +36,6 @@ public class ZKClient {
 
     public static class Data {
 
-        public String node;
         public Map<String, byte[]> childrenData = new HashMap<String, byte[]>();
     }
 
@@ -65,7 +64,6 @@ public class ZKClient {
 
     private Data read(String node, List<String> children) {
         Data data = new Data();
-        data.node = node;
         for (String child : children) {
             byte[] value = zk.readData(node + "/" + child, true);
             if (value != null) {
