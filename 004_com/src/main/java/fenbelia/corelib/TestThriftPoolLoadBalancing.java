@@ -55,7 +55,7 @@ public class TestThriftPoolLoadBalancing implements Runnable
             System.err.println(ex);
         }        
         try {
-            client.get(10);
+            client.get(10L);
         }
         catch (Exception ex) {
             System.err.println(ex);

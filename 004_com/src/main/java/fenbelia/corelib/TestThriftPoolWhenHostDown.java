@@ -176,7 +176,7 @@ public class TestThriftPoolWhenHostDown implements Runnable
             System.err.println(ex);
         }        
         try {
-            client.get(10);
+            client.get(10L);
         }
         catch (Exception ex) {
             System.err.println(ex);
