@@ -9,11 +9,6 @@ struct TData {
   2: required servicesmon_kept.TValue second
 }
 
-struct TPairKey {
-  1: required string first,
-  2: required string second
-}
-
 struct TValueResult {
   1: required i32 error,
   2: optional servicesmon_kept.TValue value
