@@ -76,7 +76,7 @@ public class MapId64Client {
     }
 
     private TClientPool<Client> getClientPool() {
-        return ZClientPoolUtil.GetPool(_ThisClass, _name);        
+        return (TClientPool) ZClientPoolUtil.GetPool(_ThisClass, _name);        
     }
 
     private BizzConfig getBizzCfg() {

@@ -78,7 +78,7 @@ public class StrEmbedTokGeneratorClient {
      * whatever pool the utility currently holds for _name.
      */
     private TClientPool<StrEmbedTokGeneratorService.Client> getClientPool() {
-        return ZClientPoolUtil.GetPool(_ThisClass, _name);
+        return (TClientPool) ZClientPoolUtil.GetPool(_ThisClass, _name);
     }
 
     private TClientPool.BizzConfig getBizzCfg() {

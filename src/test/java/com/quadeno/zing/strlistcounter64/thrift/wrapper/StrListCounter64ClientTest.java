@@ -1,0 +1,35 @@
+package com.quadeno.zing.strlistcounter64.thrift.wrapper;
+
+import static org.junit.Assert.assertEquals;
+
+import com.quadeno.zing.strlistcounter64.thrift.StrListCounter64Service;
+import com.quadeno.zing.strlistcounter64.thrift.TValue;
+import com.quadeno.zing.strlistcounter64.thrift.TValueResult;
+import com.quadeno.zing.thriftserver.AnsweringHandler;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+/**
+ * StrListCounter64Client.syn_increase through the pool and the wire to a loopback server.
+ */
+public class StrListCounter64ClientTest {
+
+    @Test
+    public void syn_increaseAnswersWhatTheServerSends() throws Exception {
+        TValue counters = new TValue().setCounters(Arrays.asList(0L, 5L));
+        AnsweringHandler<StrListCounter64Service.Iface> h = new AnsweringHandler<>(StrListCounter64Service.Iface.class,
+                "syn_increase", new TValueResult(0).setValue(counters));
+        TValueResult r = h.call(StrListCounter64Client.class, "syn_increase",
+                name -> new StrListCounter64Client(name).syn_increase("k", 5, 1, true));
+        assertEquals(counters, r.value);
+        assertEquals(Arrays.asList("k", 5L, 1, true), Arrays.asList(h.calls.get(0)).subList(1, 5));
+    }
+
+    @Test
+    public void noServerGivesNoConnection() throws Exception {
+        AnsweringHandler.pointAtNothing(StrListCounter64Client.class, "none");
+        assertEquals(-1001, new StrListCounter64Client("none").syn_increase("k", 5, 1, true).error);
+    }
+}

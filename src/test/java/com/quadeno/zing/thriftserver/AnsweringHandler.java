@@ -1,0 +1,55 @@
+package com.quadeno.zing.thriftserver;
+
+import com.quadeno.zing.configer.ZConfig;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
+
+/**
+ * Test helper: a handler for any generated XService.Iface that answers one method with a given
+ * value and records the arguments of each call to it; other methods answer 0, false or null.
+ * Serve it with LoopbackServer.serve(iface, handler.iface()).
+ */
+public final class AnsweringHandler<I> {
+
+    public final List<Object[]> calls = new CopyOnWriteArrayList<Object[]>();
+    private final Class<I> _ifaceClass;
+    private final I _iface;
+
+    public AnsweringHandler(Class<I> ifaceClass, String method, Object answer) {
+        _ifaceClass = ifaceClass;
+        _iface = ifaceClass.cast(Proxy.newProxyInstance(ifaceClass.getClassLoader(), new Class[]{ifaceClass},
+                (proxy, m, args) -> {
+                    if (m.getName().equals(method)) {
+                        calls.add(args);
+                        return answer;
+                    }
+                    Class<?> t = m.getReturnType();
+                    return t == long.class ? (Object) 0L : t == int.class ? (Object) 0 : t == boolean.class ? (Object) false : null;
+                }));
+    }
+
+    public I iface() {
+        return _iface;
+    }
+
+    /**
+     * Serves this handler on loopback, points the client config clazzOfCfg/instName at it and
+     * returns what call (given instName) returns.
+     */
+    public <R> R call(Class clazzOfCfg, String instName, Function<String, R> call) throws Exception {
+        try (LoopbackServer server = LoopbackServer.serve(_ifaceClass, _iface)) {
+            server.pointAt(clazzOfCfg, instName);
+            return call.apply(instName);
+        }
+    }
+
+    /**
+     * Points the client config clazzOfCfg/instName at a loopback port nothing listens on.
+     */
+    public static void pointAtNothing(Class clazzOfCfg, String instName) throws Exception {
+        ZConfig.Instance.setProperty(clazzOfCfg, instName, "host", "127.0.0.1:" + LoopbackServer.freePort());
+    }
+}

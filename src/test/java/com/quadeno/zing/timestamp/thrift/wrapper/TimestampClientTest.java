@@ -1,0 +1,29 @@
+package com.quadeno.zing.timestamp.thrift.wrapper;
+
+import static org.junit.Assert.assertEquals;
+
+import com.quadeno.zing.thriftserver.AnsweringHandler;
+import com.quadeno.zing.timestamp.thrift.TTDataResult;
+import com.quadeno.zing.timestamp.thrift.TimestampService;
+
+import org.junit.Test;
+
+/**
+ * TimestampClient.getData through the pool and the wire to a loopback server.
+ */
+public class TimestampClientTest {
+
+    @Test
+    public void getDataAnswersWhatTheServerSends() throws Exception {
+        AnsweringHandler<TimestampService.Iface> h = new AnsweringHandler<>(TimestampService.Iface.class, "getData", new TTDataResult(0).setData(1700000000L));
+        TTDataResult r = h.call(TimestampClient.class, "getData", name -> new TimestampClient(name).getData(42));
+        assertEquals(1700000000L, r.data);
+        assertEquals(42, h.calls.get(0)[0]);
+    }
+
+    @Test
+    public void noServerGivesNoConnection() throws Exception {
+        AnsweringHandler.pointAtNothing(TimestampClient.class, "none");
+        assertEquals(-1001, new TimestampClient("none").getData(42).error);
+    }
+}
