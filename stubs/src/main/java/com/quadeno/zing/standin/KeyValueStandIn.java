@@ -10,8 +10,11 @@ import com.quadeno.zing.zcommon.thrift.ZBaseService;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Function;
+import java.util.function.ToIntFunction;
 
 import org.apache.thrift.TProcessor;
 import org.apache.thrift.server.TServer;
@@ -147,6 +150,19 @@ public abstract class KeyValueStandIn<V> implements ZBaseService.Iface {
 
     public static Map<String, Integer> newErrorMap() {
         return new LinkedHashMap<String, Integer>();
+    }
+
+    /**
+     * Runs op on each item under one lock; failed items go into errorMap under keyOf(item).
+     * @return the batch error: the first failure, or 0
+     */
+    public synchronized <T> int multi(List<T> items, Function<T, String> keyOf, ToIntFunction<T> op,
+                                      Map<String, Integer> errorMap) {
+        int error = 0;
+        for (T item : items) {
+            error = addError(errorMap, error, keyOf.apply(item), op.applyAsInt(item));
+        }
+        return error;
     }
 
     // ----- zcommon.ZBaseService

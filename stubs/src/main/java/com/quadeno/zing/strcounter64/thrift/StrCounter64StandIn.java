@@ -94,23 +94,15 @@ public class StrCounter64StandIn extends KeyValueStandIn<Long> implements StrCou
     }
 
     @Override
-    public synchronized TMapErrorResult syn_multiPut(OpHandle oh, List<TData> listData, PutPolicy pp) {
+    public TMapErrorResult syn_multiPut(OpHandle oh, List<TData> listData, PutPolicy pp) {
         Map<String, Integer> errorMap = newErrorMap();
-        int error = 0;
-        for (TData data : listData) {
-            error = addError(errorMap, error, data.first, put(data.first, data.second, pp));
-        }
-        return errorResult(error, errorMap);
+        return errorResult(multi(listData, d -> d.first, d -> put(d.first, d.second, pp), errorMap), errorMap);
     }
 
     @Override
-    public synchronized TMapErrorResult syn_multiRemove(OpHandle oh, List<String> listKey) {
+    public TMapErrorResult syn_multiRemove(OpHandle oh, List<String> listKey) {
         Map<String, Integer> errorMap = newErrorMap();
-        int error = 0;
-        for (String key : listKey) {
-            error = addError(errorMap, error, key, remove(key));
-        }
-        return errorResult(error, errorMap);
+        return errorResult(multi(listKey, k -> k, this::remove, errorMap), errorMap);
     }
 
     @Override
@@ -128,23 +120,15 @@ public class StrCounter64StandIn extends KeyValueStandIn<Long> implements StrCou
     }
 
     @Override
-    public synchronized TMapErrorResult syn_multiSwapKey(OpHandle oh, List<TPairKey> listPairKey, boolean swapNull) {
+    public TMapErrorResult syn_multiSwapKey(OpHandle oh, List<TPairKey> listPairKey, boolean swapNull) {
         Map<String, Integer> errorMap = newErrorMap();
-        int error = 0;
-        for (TPairKey pair : listPairKey) {
-            error = addError(errorMap, error, pair.first, swapKey(pair.first, pair.second, swapNull));
-        }
-        return errorResult(error, errorMap);
+        return errorResult(multi(listPairKey, p -> p.first, p -> swapKey(p.first, p.second, swapNull), errorMap), errorMap);
     }
 
     @Override
-    public synchronized TMapErrorResult syn_multiCopyKey(OpHandle oh, List<TPairKey> listPairKey, PutPolicy policy, boolean remIfNull) {
+    public TMapErrorResult syn_multiCopyKey(OpHandle oh, List<TPairKey> listPairKey, PutPolicy policy, boolean remIfNull) {
         Map<String, Integer> errorMap = newErrorMap();
-        int error = 0;
-        for (TPairKey pair : listPairKey) {
-            error = addError(errorMap, error, pair.second, copyKey(pair.first, pair.second, policy, remIfNull));
-        }
-        return errorResult(error, errorMap);
+        return errorResult(multi(listPairKey, p -> p.second, p -> copyKey(p.first, p.second, policy, remIfNull), errorMap), errorMap);
     }
 
     @Override
@@ -200,13 +184,9 @@ public class StrCounter64StandIn extends KeyValueStandIn<Long> implements StrCou
     }
 
     @Override
-    public synchronized TMapErrorResult multiExist(OpHandle oh, List<String> listKey) {
+    public TMapErrorResult multiExist(OpHandle oh, List<String> listKey) {
         Map<String, Integer> errorMap = newErrorMap();
-        int error = 0;
-        for (String key : listKey) {
-            error = addError(errorMap, error, key, exist(key));
-        }
-        return errorResult(error, errorMap);
+        return errorResult(multi(listKey, k -> k, this::exist, errorMap), errorMap);
     }
 
     @Override

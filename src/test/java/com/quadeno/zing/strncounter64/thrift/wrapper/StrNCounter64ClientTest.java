@@ -1,0 +1,39 @@
+package com.quadeno.zing.strncounter64.thrift.wrapper;
+
+import static org.junit.Assert.assertEquals;
+
+import com.quadeno.zing.strncounter64.thrift.DateTimeBitField;
+import com.quadeno.zing.strncounter64.thrift.StrNCounter64Service;
+import com.quadeno.zing.strncounter64.thrift.StrNCounter64StandIn;
+import com.quadeno.zing.thriftserver.AnsweringHandler;
+import com.quadeno.zing.thriftserver.LoopbackServer;
+
+import java.util.Arrays;
+import java.util.Calendar;
+
+import org.junit.Test;
+
+/**
+ * StrNCounter64Client's counter jobs, plain and by date, through the pool and the wire to the
+ * strncounter64 stand-in.
+ */
+public class StrNCounter64ClientTest {
+
+    @Test
+    public void countsComeBackPerSlotAndPerDate() throws Exception {
+        try (LoopbackServer server = LoopbackServer.serve(StrNCounter64Service.Iface.class, new StrNCounter64StandIn())) {
+            server.pointAt(StrNCounter64Client.class, "counters");
+            StrNCounter64Client cli = new StrNCounter64Client("counters");
+            assertEquals(Arrays.asList(0L, 0L, 5L), cli.syn_increase("k", 5, 2, true).value);
+            assertEquals(0, cli.syn_increaseByDate("k", false, false, true, false, 7, 1, true).error);
+            assertEquals(Arrays.asList(0L, 7L),
+                    cli.getByDate("k", StrNCounter64Client.buildTDate(Calendar.getInstance(), DateTimeBitField.DAY_IN_MONTH)).value);
+        }
+    }
+
+    @Test
+    public void noServerGivesNoConnection() throws Exception {
+        AnsweringHandler.pointAtNothing(StrNCounter64Client.class, "none");
+        assertEquals(-1001, new StrNCounter64Client("none").get("k").error);
+    }
+}
