@@ -24,7 +24,7 @@ import java.util.Map;
  * request sequence number. The stand-in keeps no cache apart from its store: load and the cache
  * calls act on the store. Increase and decrease take a non-negative amount; counts add signed
  * values. Counting a slot past the end of a list fills the slots before it with 0.
- * A TDate names a bucket: year is the year's last digit (the latest such year up to now), month
+ * A TDate names a bucket: year is the year's last digit (a year of the current decade), month
  * and hour count from 1, -1 stands for the current one; weeks start on Monday. A bucket that starts
  * after now is refused with OVER_FLOW.
  */
@@ -372,7 +372,7 @@ public class StrNCounter64StandIn extends KeyValueStandIn<List<Long>> implements
     // ----- by date
     /** The bucket a TDate names: "M2024-05", "W2024-05-13" (its Monday), "D2024-05-17", "H2024-05-17T09"; null if invalid. */
     private static String bucket(TDate date, DateTimeBitField level, LocalDateTime now) {
-        int year = date.year < 0 ? now.getYear() : now.getYear() - Math.floorMod(now.getYear() - date.year, 10);
+        int year = date.year < 0 ? now.getYear() : now.getYear() - now.getYear() % 10 + date.year;
         int month = date.month < 0 ? now.getMonthValue() : date.month;
         int day = date.dayInMonth < 0 ? now.getDayOfMonth() : date.dayInMonth;
         int hour = date.hour < 0 ? now.getHour() : date.hour - 1;
