@@ -26,7 +26,11 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.jar.Attributes;
 import java.util.jar.Manifest;
 
+import com.quadeno.zing.jni.zicache.ZCacheBase;
+import com.quadeno.zing.jni.zicache.ZiCache;
+
 import org.apache.log4j.Logger;
+import org.apache.thrift.TBase;
 
 /**
  * Helpers that never hand back a null logger; any null or blank input falls back to
@@ -440,6 +444,23 @@ public class ZUtil {
             return er1;
         }
         return er2 < 0 ? er2 : er1;
+    }
+
+    /**
+     * Builds the ZiCache of a cached service client (clazz, instName): the cache is named
+     * "<svcName>@@<instName>", takes its settings from the config under ZiCache and that name, and
+     * loads missing keys through the client with the two callbacks.
+     */
+    public static <K, V extends TBase> ZiCache<K, V> doInitZiCache(Class clazz, String instName,
+            IZStructor<K> keyStructor, IZStructor<V> valueStructor, String svcName,
+            ZCacheBase.ILoadCallback<K, V> loadCallback, ZCacheBase.IMultiLoadCallback<K, V> multiLoadCallback,
+            Logger logger) {
+        String name = svcName + "@@" + instName;
+        ZiCache<K, V> cache = new ZiCache<K, V>(name, keyStructor, valueStructor);
+        cache.setLoadCallback(loadCallback);
+        cache.setMultiLoadCallback(multiLoadCallback);
+        logger.info("ZiCache " + name + " of " + getClassSimpleName(clazz) + " is initialized");
+        return cache;
     }
 
     //==============================================================================================
