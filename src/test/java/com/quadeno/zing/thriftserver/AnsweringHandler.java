@@ -36,6 +36,20 @@ public final class AnsweringHandler<I> {
     }
 
     /**
+     * Waits (at most 5 s) until the answered method has been called n times; true if it was.
+     */
+    public boolean await(int n) {
+        for (int i = 0; i < 100 && calls.size() < n; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException ex) {
+                return false;
+            }
+        }
+        return calls.size() >= n;
+    }
+
+    /**
      * Serves this handler on loopback, points the client config clazzOfCfg/instName at it and
      * returns what call (given instName) returns.
      */

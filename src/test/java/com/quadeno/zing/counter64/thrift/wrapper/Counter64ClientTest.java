@@ -6,6 +6,9 @@ import com.quadeno.zing.counter64.thrift.Counter64Service;
 import com.quadeno.zing.counter64.thrift.TValueResult;
 import com.quadeno.zing.thriftserver.AnsweringHandler;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 
 /**
@@ -26,5 +29,26 @@ public class Counter64ClientTest {
     public void noServerGivesNoConnection() throws Exception {
         AnsweringHandler.pointAtNothing(Counter64Client.class, "none");
         assertEquals(-1001, new Counter64Client("none").syn_increase(5L, 2).error);
+    }
+
+    @Test
+    public void withCacheServesTheSecondReadFromTheCache() throws Exception {
+        AnsweringHandler<Counter64Service.Iface> h = new AnsweringHandler<>(Counter64Service.Iface.class, "get", new TValueResult(0).setValue(8L));
+        List<Long> reads = h.call(Counter64Client.class, "cached", name -> {
+            Counter64ClientWithCache cli = new Counter64ClientWithCache(name);
+            return Arrays.asList(cli.getaLoad(5L), cli.getaLoad(5L));
+        });
+        assertEquals(Arrays.asList(8L, 8L), reads);
+        assertEquals(1, h.calls.size());
+    }
+
+    @Test
+    public void withQueueDeliversAQueuedCount() throws Exception {
+        AnsweringHandler<Counter64Service.Iface> h = new AnsweringHandler<>(Counter64Service.Iface.class, "ow_increaseWithCreateKey", null);
+        h.call(Counter64Client.class, "queued", name -> {
+            new Counter64ClientWithQueue(name).count(5L, 4L);
+            return h.await(1);
+        });
+        assertEquals(Arrays.asList(5L, 4L), Arrays.asList(h.calls.get(0)).subList(1, 3));
     }
 }

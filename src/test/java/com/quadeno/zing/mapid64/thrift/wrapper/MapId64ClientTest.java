@@ -3,8 +3,12 @@ package com.quadeno.zing.mapid64.thrift.wrapper;
 import static org.junit.Assert.assertEquals;
 
 import com.quadeno.zing.mapid64.thrift.MapId64Service;
+import com.quadeno.zing.mapid64.thrift.TValueResult;
 import com.quadeno.zing.mapid64.thrift.TValueResultI32;
 import com.quadeno.zing.thriftserver.AnsweringHandler;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -25,5 +29,16 @@ public class MapId64ClientTest {
     public void noServerGivesNoConnection() throws Exception {
         AnsweringHandler.pointAtNothing(MapId64Client.class, "none");
         assertEquals(-1001, new MapId64Client("none").getI32(77L).error);
+    }
+
+    @Test
+    public void withCacheServesTheSecondReadFromTheCache() throws Exception {
+        AnsweringHandler<MapId64Service.Iface> h = new AnsweringHandler<>(MapId64Service.Iface.class, "get", new TValueResult(0).setValue(8L));
+        List<Long> reads = h.call(MapId64Client.class, "cached", name -> {
+            MapId64ClientWithCache cli = new MapId64ClientWithCache(name);
+            return Arrays.asList(cli.getaLoad(5L), cli.getaLoad(5L));
+        });
+        assertEquals(Arrays.asList(8L, 8L), reads);
+        assertEquals(1, h.calls.size());
     }
 }

@@ -6,6 +6,9 @@ import com.quadeno.zing.mapnameid64.thrift.MapNameId64Service;
 import com.quadeno.zing.mapnameid64.thrift.TValueResult;
 import com.quadeno.zing.thriftserver.AnsweringHandler;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 
 /**
@@ -25,5 +28,16 @@ public class MapNameId64ClientTest {
     public void noServerGivesNoConnection() throws Exception {
         AnsweringHandler.pointAtNothing(MapNameId64Client.class, "none");
         assertEquals(-1001, new MapNameId64Client("none").get("lan").error);
+    }
+
+    @Test
+    public void withCacheServesTheSecondReadFromTheCache() throws Exception {
+        AnsweringHandler<MapNameId64Service.Iface> h = new AnsweringHandler<>(MapNameId64Service.Iface.class, "get", new TValueResult(0).setValue(8L));
+        List<Long> reads = h.call(MapNameId64Client.class, "cached", name -> {
+            MapNameId64ClientWithCache cli = new MapNameId64ClientWithCache(name);
+            return Arrays.asList(cli.getaLoad("lan"), cli.getaLoad("lan"));
+        });
+        assertEquals(Arrays.asList(8L, 8L), reads);
+        assertEquals(1, h.calls.size());
     }
 }

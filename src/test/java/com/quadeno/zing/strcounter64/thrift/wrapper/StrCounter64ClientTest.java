@@ -11,7 +11,8 @@ import com.quadeno.zing.zcommon.thrift.PutPolicy;
 import org.junit.Test;
 
 /**
- * StrCounter64Client's counter jobs through the pool and the wire to the strcounter64 stand-in.
+ * StrCounter64Client's counter jobs, and its cache and queue, through the pool and the wire to the
+ * strcounter64 stand-in.
  */
 public class StrCounter64ClientTest {
 
@@ -30,5 +31,33 @@ public class StrCounter64ClientTest {
     public void noServerGivesNoConnection() throws Exception {
         AnsweringHandler.pointAtNothing(StrCounter64Client.class, "none");
         assertEquals(StrCounter64Client.TValueResult_NO_CONNECTION, new StrCounter64Client("none").get("a"));
+    }
+
+    @Test
+    public void withCacheServesTheSecondReadFromTheCache() throws Exception {
+        StrCounter64StandIn standIn = new StrCounter64StandIn();
+        try (LoopbackServer server = LoopbackServer.serve(StrCounter64Service.Iface.class, standIn)) {
+            server.pointAt(StrCounter64Client.class, "cached");
+            StrCounter64ClientWithCache cli = new StrCounter64ClientWithCache("cached");
+            standIn.put("a", 10L, PutPolicy.ADD);
+            assertEquals(10L, cli.getaLoad("a").longValue());
+            standIn.put("a", 11L, PutPolicy.UPDATE);
+            assertEquals(10L, cli.getaLoad("a").longValue());
+        }
+    }
+
+    @Test
+    public void withQueueCountsReachTheServer() throws Exception {
+        StrCounter64StandIn standIn = new StrCounter64StandIn();
+        try (LoopbackServer server = LoopbackServer.serve(StrCounter64Service.Iface.class, standIn)) {
+            server.pointAt(StrCounter64Client.class, "queued");
+            StrCounter64ClientWithQueue cli = new StrCounter64ClientWithQueue("queued");
+            cli.count("a", 4L);
+            cli.count("a", 2L);
+            for (int i = 0; i < 100 && !Long.valueOf(6L).equals(standIn.get("a")); i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(6L, cli.getInnerClient().get("a").value);
+        }
     }
 }

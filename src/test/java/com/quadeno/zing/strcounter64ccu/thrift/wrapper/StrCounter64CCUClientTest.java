@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import com.quadeno.zing.strcounter64ccu.thrift.StrCounter64CCUService;
 import com.quadeno.zing.strcounter64ccu.thrift.TCCUResult;
+import com.quadeno.zing.strcounter64ccu.thrift.TValueResult;
 import com.quadeno.zing.thriftserver.AnsweringHandler;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -26,5 +30,26 @@ public class StrCounter64CCUClientTest {
     public void noServerGivesNoConnection() throws Exception {
         AnsweringHandler.pointAtNothing(StrCounter64CCUClient.class, "none");
         assertEquals(-1001, new StrCounter64CCUClient("none").getCCU("room", "k").error);
+    }
+
+    @Test
+    public void withCacheServesTheSecondReadFromTheCache() throws Exception {
+        AnsweringHandler<StrCounter64CCUService.Iface> h = new AnsweringHandler<>(StrCounter64CCUService.Iface.class, "get", new TValueResult(0).setValue(8L));
+        List<Long> reads = h.call(StrCounter64CCUClient.class, "cached", name -> {
+            StrCounter64CCUClientWithCache cli = new StrCounter64CCUClientWithCache(name);
+            return Arrays.asList(cli.getaLoad("k"), cli.getaLoad("k"));
+        });
+        assertEquals(Arrays.asList(8L, 8L), reads);
+        assertEquals(1, h.calls.size());
+    }
+
+    @Test
+    public void withQueueDeliversAQueuedCount() throws Exception {
+        AnsweringHandler<StrCounter64CCUService.Iface> h = new AnsweringHandler<>(StrCounter64CCUService.Iface.class, "ow_increaseWithCreateKey", null);
+        h.call(StrCounter64CCUClient.class, "queued", name -> {
+            new StrCounter64CCUClientWithQueue(name).count("k", 4L);
+            return h.await(1);
+        });
+        assertEquals(Arrays.asList("k", 4L), Arrays.asList(h.calls.get(0)).subList(1, 3));
     }
 }

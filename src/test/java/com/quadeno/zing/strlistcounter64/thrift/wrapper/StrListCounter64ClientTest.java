@@ -8,6 +8,7 @@ import com.quadeno.zing.strlistcounter64.thrift.TValueResult;
 import com.quadeno.zing.thriftserver.AnsweringHandler;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -31,5 +32,26 @@ public class StrListCounter64ClientTest {
     public void noServerGivesNoConnection() throws Exception {
         AnsweringHandler.pointAtNothing(StrListCounter64Client.class, "none");
         assertEquals(-1001, new StrListCounter64Client("none").syn_increase("k", 5, 1, true).error);
+    }
+
+    @Test
+    public void withCacheServesTheSecondReadFromTheCache() throws Exception {
+        AnsweringHandler<StrListCounter64Service.Iface> h = new AnsweringHandler<>(StrListCounter64Service.Iface.class, "get", new TValueResult(0).setValue(new TValue().setCounters(Arrays.asList(8L))));
+        List<TValue> reads = h.call(StrListCounter64Client.class, "cached", name -> {
+            StrListCounter64ClientWithCache cli = new StrListCounter64ClientWithCache(name);
+            return Arrays.asList(cli.getaLoad("k"), cli.getaLoad("k"));
+        });
+        assertEquals(Arrays.asList(new TValue().setCounters(Arrays.asList(8L)), new TValue().setCounters(Arrays.asList(8L))), reads);
+        assertEquals(1, h.calls.size());
+    }
+
+    @Test
+    public void withQueueDeliversAQueuedCount() throws Exception {
+        AnsweringHandler<StrListCounter64Service.Iface> h = new AnsweringHandler<>(StrListCounter64Service.Iface.class, "ow_increase", null);
+        h.call(StrListCounter64Client.class, "queued", name -> {
+            new StrListCounter64ClientWithQueue(name).count("k", 4L, 2);
+            return h.await(1);
+        });
+        assertEquals(Arrays.asList("k", 4L, 2, true), Arrays.asList(h.calls.get(0)).subList(1, 5));
     }
 }

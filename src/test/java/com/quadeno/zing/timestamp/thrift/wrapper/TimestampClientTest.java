@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import com.quadeno.zing.thriftserver.AnsweringHandler;
 import com.quadeno.zing.timestamp.thrift.TTDataResult;
+import com.quadeno.zing.timestamp.thrift.TValue;
+import com.quadeno.zing.timestamp.thrift.TValueResult;
 import com.quadeno.zing.timestamp.thrift.TimestampService;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -25,5 +30,16 @@ public class TimestampClientTest {
     public void noServerGivesNoConnection() throws Exception {
         AnsweringHandler.pointAtNothing(TimestampClient.class, "none");
         assertEquals(-1001, new TimestampClient("none").getData(42).error);
+    }
+
+    @Test
+    public void withCacheServesTheSecondReadFromTheCache() throws Exception {
+        AnsweringHandler<TimestampService.Iface> h = new AnsweringHandler<>(TimestampService.Iface.class, "get", new TValueResult(0).setValue(new TValue().setTimestamp(8L)));
+        List<TValue> reads = h.call(TimestampClient.class, "cached", name -> {
+            TimestampClientWithCache cli = new TimestampClientWithCache(name);
+            return Arrays.asList(cli.getaLoad(42), cli.getaLoad(42));
+        });
+        assertEquals(Arrays.asList(new TValue().setTimestamp(8L), new TValue().setTimestamp(8L)), reads);
+        assertEquals(1, h.calls.size());
     }
 }
