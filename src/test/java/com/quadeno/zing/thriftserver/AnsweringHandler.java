@@ -3,9 +3,11 @@ package com.quadeno.zing.thriftserver;
 import com.quadeno.zing.configer.ZConfig;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 /**
  * Test helper: a handler for any generated XService.Iface that answers one method with a given
@@ -58,6 +60,16 @@ public final class AnsweringHandler<I> {
             server.pointAt(clazzOfCfg, instName);
             return call.apply(instName);
         }
+    }
+
+    /**
+     * Like call, for a reader that make builds for instName: reads twice and returns both results.
+     */
+    public <R> List<R> readTwice(Class clazzOfCfg, String instName, Function<String, Supplier<R>> make) throws Exception {
+        return call(clazzOfCfg, instName, name -> {
+            Supplier<R> read = make.apply(name);
+            return Arrays.asList(read.get(), read.get());
+        });
     }
 
     /**

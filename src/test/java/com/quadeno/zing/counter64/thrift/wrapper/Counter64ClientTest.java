@@ -7,7 +7,6 @@ import com.quadeno.zing.counter64.thrift.TValueResult;
 import com.quadeno.zing.thriftserver.AnsweringHandler;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -34,11 +33,10 @@ public class Counter64ClientTest {
     @Test
     public void withCacheServesTheSecondReadFromTheCache() throws Exception {
         AnsweringHandler<Counter64Service.Iface> h = new AnsweringHandler<>(Counter64Service.Iface.class, "get", new TValueResult(0).setValue(8L));
-        List<Long> reads = h.call(Counter64Client.class, "cached", name -> {
+        assertEquals(Arrays.asList(8L, 8L), h.readTwice(Counter64Client.class, "cached", name -> {
             Counter64ClientWithCache cli = new Counter64ClientWithCache(name);
-            return Arrays.asList(cli.getaLoad(5L), cli.getaLoad(5L));
-        });
-        assertEquals(Arrays.asList(8L, 8L), reads);
+            return () -> cli.getaLoad(5L);
+        }));
         assertEquals(1, h.calls.size());
     }
 

@@ -8,7 +8,6 @@ import com.quadeno.zing.mapid64.thrift.TValueResultI32;
 import com.quadeno.zing.thriftserver.AnsweringHandler;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -34,11 +33,10 @@ public class MapId64ClientTest {
     @Test
     public void withCacheServesTheSecondReadFromTheCache() throws Exception {
         AnsweringHandler<MapId64Service.Iface> h = new AnsweringHandler<>(MapId64Service.Iface.class, "get", new TValueResult(0).setValue(8L));
-        List<Long> reads = h.call(MapId64Client.class, "cached", name -> {
+        assertEquals(Arrays.asList(8L, 8L), h.readTwice(MapId64Client.class, "cached", name -> {
             MapId64ClientWithCache cli = new MapId64ClientWithCache(name);
-            return Arrays.asList(cli.getaLoad(5L), cli.getaLoad(5L));
-        });
-        assertEquals(Arrays.asList(8L, 8L), reads);
+            return () -> cli.getaLoad(5L);
+        }));
         assertEquals(1, h.calls.size());
     }
 }

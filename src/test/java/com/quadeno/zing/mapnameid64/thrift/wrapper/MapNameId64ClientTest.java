@@ -7,7 +7,6 @@ import com.quadeno.zing.mapnameid64.thrift.TValueResult;
 import com.quadeno.zing.thriftserver.AnsweringHandler;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -33,11 +32,10 @@ public class MapNameId64ClientTest {
     @Test
     public void withCacheServesTheSecondReadFromTheCache() throws Exception {
         AnsweringHandler<MapNameId64Service.Iface> h = new AnsweringHandler<>(MapNameId64Service.Iface.class, "get", new TValueResult(0).setValue(8L));
-        List<Long> reads = h.call(MapNameId64Client.class, "cached", name -> {
+        assertEquals(Arrays.asList(8L, 8L), h.readTwice(MapNameId64Client.class, "cached", name -> {
             MapNameId64ClientWithCache cli = new MapNameId64ClientWithCache(name);
-            return Arrays.asList(cli.getaLoad("lan"), cli.getaLoad("lan"));
-        });
-        assertEquals(Arrays.asList(8L, 8L), reads);
+            return () -> cli.getaLoad("lan");
+        }));
         assertEquals(1, h.calls.size());
     }
 }

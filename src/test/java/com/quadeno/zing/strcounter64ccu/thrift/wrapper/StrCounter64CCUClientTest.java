@@ -8,7 +8,6 @@ import com.quadeno.zing.strcounter64ccu.thrift.TValueResult;
 import com.quadeno.zing.thriftserver.AnsweringHandler;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -35,11 +34,10 @@ public class StrCounter64CCUClientTest {
     @Test
     public void withCacheServesTheSecondReadFromTheCache() throws Exception {
         AnsweringHandler<StrCounter64CCUService.Iface> h = new AnsweringHandler<>(StrCounter64CCUService.Iface.class, "get", new TValueResult(0).setValue(8L));
-        List<Long> reads = h.call(StrCounter64CCUClient.class, "cached", name -> {
+        assertEquals(Arrays.asList(8L, 8L), h.readTwice(StrCounter64CCUClient.class, "cached", name -> {
             StrCounter64CCUClientWithCache cli = new StrCounter64CCUClientWithCache(name);
-            return Arrays.asList(cli.getaLoad("k"), cli.getaLoad("k"));
-        });
-        assertEquals(Arrays.asList(8L, 8L), reads);
+            return () -> cli.getaLoad("k");
+        }));
         assertEquals(1, h.calls.size());
     }
 

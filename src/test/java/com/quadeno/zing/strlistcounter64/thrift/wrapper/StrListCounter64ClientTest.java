@@ -2,13 +2,13 @@ package com.quadeno.zing.strlistcounter64.thrift.wrapper;
 
 import static org.junit.Assert.assertEquals;
 
+import com.quadeno.zing.strlistcounter64.thrift.DateTimeBitField;
 import com.quadeno.zing.strlistcounter64.thrift.StrListCounter64Service;
 import com.quadeno.zing.strlistcounter64.thrift.TValue;
 import com.quadeno.zing.strlistcounter64.thrift.TValueResult;
 import com.quadeno.zing.thriftserver.AnsweringHandler;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -37,11 +37,10 @@ public class StrListCounter64ClientTest {
     @Test
     public void withCacheServesTheSecondReadFromTheCache() throws Exception {
         AnsweringHandler<StrListCounter64Service.Iface> h = new AnsweringHandler<>(StrListCounter64Service.Iface.class, "get", new TValueResult(0).setValue(new TValue().setCounters(Arrays.asList(8L))));
-        List<TValue> reads = h.call(StrListCounter64Client.class, "cached", name -> {
+        assertEquals(Arrays.asList(new TValue().setCounters(Arrays.asList(8L)), new TValue().setCounters(Arrays.asList(8L))), h.readTwice(StrListCounter64Client.class, "cached", name -> {
             StrListCounter64ClientWithCache cli = new StrListCounter64ClientWithCache(name);
-            return Arrays.asList(cli.getaLoad("k"), cli.getaLoad("k"));
-        });
-        assertEquals(Arrays.asList(new TValue().setCounters(Arrays.asList(8L)), new TValue().setCounters(Arrays.asList(8L))), reads);
+            return () -> cli.getaLoad("k");
+        }));
         assertEquals(1, h.calls.size());
     }
 
@@ -53,5 +52,16 @@ public class StrListCounter64ClientTest {
             return h.await(1);
         });
         assertEquals(Arrays.asList("k", 4L, 2, true), Arrays.asList(h.calls.get(0)).subList(1, 5));
+    }
+
+    @Test
+    public void byDateWithQueueDeliversAQueuedCount() throws Exception {
+        AnsweringHandler<StrListCounter64Service.Iface> h = new AnsweringHandler<>(StrListCounter64Service.Iface.class, "ow_increaseByDate", null);
+        h.call(StrListCounter64Client.class, "queuedByDate", name -> {
+            new StrListCounter64ClientByDateWithQueue(name).count("k", true, false, false, true, 4L, 2);
+            return h.await(1);
+        });
+        byte monthAndHour = (byte) (DateTimeBitField.MONTH.getValue() | DateTimeBitField.HOUR.getValue());
+        assertEquals(Arrays.asList("k", monthAndHour, 4L, 2, true), Arrays.asList(h.calls.get(0)).subList(1, 6));
     }
 }

@@ -9,7 +9,6 @@ import com.quadeno.zing.timestamp.thrift.TValueResult;
 import com.quadeno.zing.timestamp.thrift.TimestampService;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -35,11 +34,10 @@ public class TimestampClientTest {
     @Test
     public void withCacheServesTheSecondReadFromTheCache() throws Exception {
         AnsweringHandler<TimestampService.Iface> h = new AnsweringHandler<>(TimestampService.Iface.class, "get", new TValueResult(0).setValue(new TValue().setTimestamp(8L)));
-        List<TValue> reads = h.call(TimestampClient.class, "cached", name -> {
+        assertEquals(Arrays.asList(new TValue().setTimestamp(8L), new TValue().setTimestamp(8L)), h.readTwice(TimestampClient.class, "cached", name -> {
             TimestampClientWithCache cli = new TimestampClientWithCache(name);
-            return Arrays.asList(cli.getaLoad(42), cli.getaLoad(42));
-        });
-        assertEquals(Arrays.asList(new TValue().setTimestamp(8L), new TValue().setTimestamp(8L)), reads);
+            return () -> cli.getaLoad(42);
+        }));
         assertEquals(1, h.calls.size());
     }
 }
