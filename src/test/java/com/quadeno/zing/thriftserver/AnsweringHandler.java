@@ -3,9 +3,11 @@ package com.quadeno.zing.thriftserver;
 import com.quadeno.zing.configer.ZConfig;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 /**
  * Test helper: a handler for any generated XService.Iface that answers one method with a given
@@ -36,6 +38,20 @@ public final class AnsweringHandler<I> {
     }
 
     /**
+     * Waits (at most 5 s) until the answered method has been called n times; true if it was.
+     */
+    public boolean await(int n) {
+        for (int i = 0; i < 100 && calls.size() < n; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException ex) {
+                return false;
+            }
+        }
+        return calls.size() >= n;
+    }
+
+    /**
      * Serves this handler on loopback, points the client config clazzOfCfg/instName at it and
      * returns what call (given instName) returns.
      */
@@ -44,6 +60,16 @@ public final class AnsweringHandler<I> {
             server.pointAt(clazzOfCfg, instName);
             return call.apply(instName);
         }
+    }
+
+    /**
+     * Like call, for a reader that make builds for instName: reads twice and returns both results.
+     */
+    public <R> List<R> readTwice(Class clazzOfCfg, String instName, Function<String, Supplier<R>> make) throws Exception {
+        return call(clazzOfCfg, instName, name -> {
+            Supplier<R> read = make.apply(name);
+            return Arrays.asList(read.get(), read.get());
+        });
     }
 
     /**
