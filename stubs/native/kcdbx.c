@@ -140,7 +140,7 @@ JNIEXPORT void JNICALL KJ(KcdbGeneric_1clear)(JNIEnv *env, jclass k, jlong p) {
     pthread_rwlock_unlock(&KX->lk);
 }
 
-/* op: 0 get, 1 pop, 2 exist, 3 remove, 4 put (policy ADD 1 / UPDATE 2 / ADD_OR_UDP 3). */
+/* op: 0 get, 1 pop, 2 exist, 3 remove (true also when the key is absent), 4 put (policy ADD 1 / UPDATE 2 / ADD_OR_UDP 3). */
 static int kx_op(JNIEnv *env, kcx *x, jstring key, int op, const zbuf *val, int policy, zbuf *out) {
     zbuf kb = {0};
     int r = 0;
@@ -158,7 +158,7 @@ static int kx_op(JNIEnv *env, kcx *x, jstring key, int op, const zbuf *val, int 
             if (v) { zb_set(out, v, vs); kcfree(v); r = 1; }
             break;
         case 2: r = kcdbcheck(db, kp, kb.n) >= 0; break;
-        case 3: r = kcdbremove(db, kp, kb.n) != 0; break;
+        case 3: r = kcdbremove(db, kp, kb.n) || kcdbecode(db) == KCENOREC; break; /* absent: nothing to do */
         case 4:
             if (policy == 1) r = kcdbadd(db, kp, kb.n, (const char *)val->p, val->n) != 0;
             else if (policy == 2) r = kcdbreplace(db, kp, kb.n, (const char *)val->p, val->n) != 0;

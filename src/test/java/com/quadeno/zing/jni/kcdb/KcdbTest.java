@@ -29,6 +29,7 @@ public class KcdbTest {
         assertEquals(v, db.get(9L));
         assertEquals(v, db.pop(9L));
         assertNull(db.get(9L));
+        assertTrue(db.remove(9L)); // an absent key removes as a success (KcdbTest.testRemove)
         db.close();
     }
 }
