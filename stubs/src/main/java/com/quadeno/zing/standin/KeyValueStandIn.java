@@ -12,29 +12,37 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.Function;
 import java.util.function.ToIntFunction;
 
 import org.apache.thrift.TProcessor;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.server.ServerContext;
 import org.apache.thrift.server.TServer;
+import org.apache.thrift.server.TServerEventHandler;
 import org.apache.thrift.server.TThreadPoolServer;
 import org.apache.thrift.transport.TServerSocket;
+import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 import org.apache.thrift.transport.layered.TFramedTransport;
 
 /**
- * Shared part of the in-memory stand-ins for the key-value services (strcounter64, strncounter64),
- * whose servers can't be had here: the store with the rules of the services' shared key-value
+ * Shared part of the in-memory stand-ins for the key-value services (strcounter64, strncounter64,
+ * and zidb, tpldb, idzen through thriftserver.standin.KeyValueStandIn), whose servers can't be had
+ * here: the store with the rules of the services' shared key-value
  * calls (put policies, remove, swap and copy of keys, multi-key error maps), the base calls of
  * zcommon.ZBaseService, and serving a processor on 127.0.0.1 over the framed binary transport
- * the client pools use.
+ * the client pools use, keeping the open connections.
  * Results follow ZErrorHelper: 0 or more is success, a failure is the negated ECode.
  */
-public abstract class KeyValueStandIn<V> implements ZBaseService.Iface {
+public abstract class KeyValueStandIn<K, V> implements ZBaseService.Iface {
 
-    protected final Map<String, V> _store = new HashMap<String, V>();
+    protected final Map<K, V> _store = new HashMap<K, V>();
     private final AtomicLong _reqSeq = new AtomicLong();
+    protected final Set<TTransport> _connections = ConcurrentHashMap.newKeySet();
     private TServer _server;
     private Thread _thread;
 
@@ -50,6 +58,22 @@ public abstract class KeyValueStandIn<V> implements ZBaseService.Iface {
         TServerSocket socket = new TServerSocket(new InetSocketAddress("127.0.0.1", port));
         _server = new TThreadPoolServer(new TThreadPoolServer.Args(socket)
                 .transportFactory(new TFramedTransport.Factory(16 * 1024 * 1024)).processor(processor));
+        _server.setServerEventHandler(new TServerEventHandler() {
+            public void preServe() {
+            }
+
+            public ServerContext createContext(TProtocol input, TProtocol output) {
+                _connections.add(input.getTransport());
+                return null;
+            }
+
+            public void deleteContext(ServerContext context, TProtocol input, TProtocol output) {
+                _connections.remove(input.getTransport());
+            }
+
+            public void processContext(ServerContext context, TTransport input, TTransport output) {
+            }
+        });
         _thread = new Thread(_server::serve, getClass().getSimpleName());
         _thread.setDaemon(true);
         _thread.start();
@@ -70,11 +94,11 @@ public abstract class KeyValueStandIn<V> implements ZBaseService.Iface {
     }
 
     // ----- the store
-    public synchronized V get(String key) {
+    public synchronized V get(K key) {
         return _store.get(key);
     }
 
-    public synchronized int put(String key, V value, PutPolicy policy) {
+    public synchronized int put(K key, V value, PutPolicy policy) {
         boolean exists = _store.containsKey(key);
         if (policy == PutPolicy.ADD && exists) {
             return fail(ECode.ALREADY_EXIST);
@@ -87,11 +111,11 @@ public abstract class KeyValueStandIn<V> implements ZBaseService.Iface {
     }
 
     /** A missing key is reported as the positive NOT_EXIST, which callers take as success. */
-    public synchronized int remove(String key) {
+    public synchronized int remove(K key) {
         return _store.remove(key) != null ? 0 : ECode.NOT_EXIST.getValue();
     }
 
-    public synchronized int exist(String key) {
+    public synchronized int exist(K key) {
         return _store.containsKey(key) ? 0 : fail(ECode.NOT_EXIST);
     }
 
@@ -99,7 +123,7 @@ public abstract class KeyValueStandIn<V> implements ZBaseService.Iface {
      * Exchanges the values of two keys. Without swapNull both must exist; with it one is enough,
      * and the value moves to the other key. A key swapped with itself is left as it is.
      */
-    public synchronized int swapKey(String key1, String key2, boolean swapNull) {
+    public synchronized int swapKey(K key1, K key2, boolean swapNull) {
         if (key1.equals(key2)) {
             return 0;
         }
@@ -117,7 +141,7 @@ public abstract class KeyValueStandIn<V> implements ZBaseService.Iface {
      * Copies key1's value to key2 under the policy. A missing source fails with NOT_EXIST and,
      * with remIfNull, removes key2. A key copied onto itself is left as it is.
      */
-    public synchronized int copyKey(String key1, String key2, PutPolicy policy, boolean remIfNull) {
+    public synchronized int copyKey(K key1, K key2, PutPolicy policy, boolean remIfNull) {
         if (key1.equals(key2)) {
             return 0;
         }
@@ -131,7 +155,7 @@ public abstract class KeyValueStandIn<V> implements ZBaseService.Iface {
         return put(key2, v1, policy);
     }
 
-    private void set(String key, V value) {
+    private void set(K key, V value) {
         if (value == null) {
             _store.remove(key);
         } else {

@@ -18,7 +18,7 @@ import java.util.Map;
  * calls act on the store. Increase and decrease take a non-negative amount; a counter never goes
  * below 0.
  */
-public class StrCounter64StandIn extends KeyValueStandIn<Long> implements StrCounter64Service.Iface {
+public class StrCounter64StandIn extends KeyValueStandIn<String, Long> implements StrCounter64Service.Iface {
 
     public int start(int port) throws Exception {
         return start(port, new StrCounter64Service.Processor<StrCounter64StandIn>(this));

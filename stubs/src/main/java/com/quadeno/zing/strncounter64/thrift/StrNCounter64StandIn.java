@@ -28,7 +28,7 @@ import java.util.Map;
  * and hour count from 1, -1 stands for the current one; weeks start on Monday. A bucket that starts
  * after now is refused with OVER_FLOW.
  */
-public class StrNCounter64StandIn extends KeyValueStandIn<List<Long>> implements StrNCounter64Service.Iface {
+public class StrNCounter64StandIn extends KeyValueStandIn<String, List<Long>> implements StrNCounter64Service.Iface {
 
     public int start(int port) throws Exception {
         return start(port, new StrNCounter64Service.Processor<StrNCounter64StandIn>(this));

@@ -2,38 +2,25 @@ package com.quadeno.zing.thriftserver.standin;
 
 import com.quadeno.zing.zcommon.thrift.ECode;
 import com.quadeno.zing.zcommon.thrift.PutPolicy;
-import com.quadeno.zing.zcommon.thrift.TAppConnInfo;
-import com.quadeno.zing.zcommon.thrift.TAppInfo;
-import com.quadeno.zing.zcommon.thrift.TServiceState;
+import com.quadeno.zing.zcommon.thrift.ZBaseService;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicLong;
 
 import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TProcessor;
-import org.apache.thrift.protocol.TProtocol;
-import org.apache.thrift.server.ServerContext;
-import org.apache.thrift.server.TServer;
-import org.apache.thrift.server.TServerEventHandler;
-import org.apache.thrift.server.TThreadPoolServer;
-import org.apache.thrift.transport.TServerSocket;
 import org.apache.thrift.transport.TTransport;
-import org.apache.thrift.transport.layered.TFramedTransport;
 
 /**
  * Stand-in for the zidb, tpldb and idzen servers, which can't be had here: serves one of
- * ZiDBService, TplDBService or IdZenService (004_com/src/main/thrift) on 127.0.0.1, over the framed
- * binary transport the client pools use, each instance keeping its own values in memory.
+ * ZiDBService, TplDBService or IdZenService (004_com/src/main/thrift) with the store, base calls and
+ * serving of com.quadeno.zing.standin.KeyValueStandIn, each instance keeping its own values.
  * It does the calls of the fenbelia test mains and the base calls: put, remove, get, getCache,
  * exist, multiGet, multiGetCache (plain, ow_ and syn_ forms) and, for idzen, gnext (the key's last
  * id plus one). Any other call answers a TApplicationException (UNKNOWN_METHOD).
@@ -42,7 +29,7 @@ import org.apache.thrift.transport.layered.TFramedTransport;
  * <p>
  * Run: KeyValueStandIn zidb|tpldb|idzen PORT [PORT...] (one server, with its own store, per port).
  */
-public class KeyValueStandIn {
+public class KeyValueStandIn extends com.quadeno.zing.standin.KeyValueStandIn<Object, Object> {
 
     private static final Map<String, String> Services = new HashMap<String, String>();
 
@@ -53,11 +40,6 @@ public class KeyValueStandIn {
     }
 
     private final Class<?> _service;
-    private final Map<Object, Object> _store = new HashMap<Object, Object>();
-    private final AtomicLong _reqSeq = new AtomicLong();
-    private final Set<TTransport> _connections = ConcurrentHashMap.newKeySet();
-    private TServer _server;
-    private Thread _thread;
 
     public KeyValueStandIn(String service) throws ClassNotFoundException {
         _service = Class.forName(Services.get(service));
@@ -70,7 +52,7 @@ public class KeyValueStandIn {
             System.out.println(args[0] + " stand-in on 127.0.0.1:" + last.start(Integer.parseInt(args[i])));
         }
         if (last != null) {
-            last._thread.join();
+            last.join();
         }
     }
 
@@ -79,39 +61,17 @@ public class KeyValueStandIn {
      * @return the port bound
      */
     public int start(int port) throws Exception {
-        TServerSocket socket = new TServerSocket(new InetSocketAddress("127.0.0.1", port));
         Class<?> iface = Class.forName(_service.getName() + "$Iface");
-        TProcessor processor = (TProcessor) Class.forName(_service.getName() + "$Processor")
-                .getConstructor(iface).newInstance(iface());
-        _server = new TThreadPoolServer(new TThreadPoolServer.Args(socket)
-                .transportFactory(new TFramedTransport.Factory(16 * 1024 * 1024)).processor(processor));
-        _server.setServerEventHandler(new TServerEventHandler() {
-            public void preServe() {
-            }
-
-            public ServerContext createContext(TProtocol input, TProtocol output) {
-                _connections.add(input.getTransport());
-                return null;
-            }
-
-            public void deleteContext(ServerContext context, TProtocol input, TProtocol output) {
-                _connections.remove(input.getTransport());
-            }
-
-            public void processContext(ServerContext context, TTransport input, TTransport output) {
-            }
-        });
-        _thread = new Thread(_server::serve, getClass().getSimpleName());
-        _thread.setDaemon(true);
-        _thread.start();
-        return socket.getServerSocket().getLocalPort();
+        return start(port, (TProcessor) Class.forName(_service.getName() + "$Processor")
+                .getConstructor(iface).newInstance(iface()));
     }
 
     /**
      * Stops listening and drops the open connections, as a host that goes down.
      */
+    @Override
     public void stop() {
-        _server.stop();
+        super.stop();
         _connections.forEach(TTransport::close);
     }
 
@@ -124,38 +84,25 @@ public class KeyValueStandIn {
     }
 
     private synchronized Object call(Method m, Object[] args) throws Exception {
-        String name = m.getName();
-        switch (name) {
-            case "ping":
-                return null;
-            case "getIfSig":
-                return _service.getSimpleName();
-            case "getAppInfo":
-                return new TAppInfo().setWConnInfo(new TAppConnInfo());
-            case "getAppConnInfo":
-                return new TAppConnInfo();
-            case "getServiceState":
-                return new TServiceState();
-            case "getReqSeq":
-            case "getEnqueSeq":
-            case "getDequeSeq":
-                return _reqSeq.get();
+        if (m.getDeclaringClass() == ZBaseService.Iface.class) {
+            return m.invoke(this, args);
         }
+        String name = m.getName();
         String op = name.replaceFirst("^(ow_|syn_)", "");
         Object ret;
         switch (op) {
             case "put":
-                ret = put(key(args[1]), args[2], (PutPolicy) args[3]);
+                ret = put(key(args[1]), args[2] instanceof TBase ? ((TBase) args[2]).deepCopy() : args[2], (PutPolicy) args[3]);
                 break;
             case "remove":
                 ret = _store.remove(key(args[1])) != null ? 0 : fail(ECode.NOT_EXIST);
                 break;
             case "exist":
-                ret = _store.containsKey(key(args[1])) ? 0 : fail(ECode.NOT_EXIST);
+                ret = exist(key(args[1]));
                 break;
             case "get":
             case "getCache":
-                return valueResult(m.getReturnType(), _store.get(key(args[1])));
+                return valueResult(m.getReturnType(), get(key(args[1])));
             case "multiGet":
             case "multiGetCache":
                 return multiGet(m.getReturnType(), (List<?>) args[1]);
@@ -169,27 +116,16 @@ public class KeyValueStandIn {
         if (name.startsWith("syn_")) {
             return ret;
         }
-        return name.startsWith("ow_") ? null : (Object) _reqSeq.incrementAndGet();
+        return name.startsWith("ow_") ? null : (Object) nextSeq();
     }
 
     private static Object key(Object key) {
         return key instanceof ByteBuffer ? ByteBuffer.wrap(TBaseHelper.byteBufferToByteArray((ByteBuffer) key)) : key;
     }
 
-    private static int fail(ECode code) {
-        return -code.getValue();
-    }
-
-    private int put(Object key, Object value, PutPolicy pp) {
-        boolean exists = _store.containsKey(key);
-        if (pp == PutPolicy.ADD && exists) {
-            return fail(ECode.ALREADY_EXIST);
-        }
-        if (pp == PutPolicy.UPDATE && !exists) {
-            return fail(ECode.NOT_EXIST);
-        }
-        _store.put(key, value instanceof TBase ? ((TBase) value).deepCopy() : value);
-        return 0;
+    @Override
+    public String getIfSig() {
+        return _service.getSimpleName();
     }
 
     /** A TValueResult: the value, or NOT_EXIST. */
