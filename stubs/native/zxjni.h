@@ -24,7 +24,13 @@
 #define ZX_NOT_OPENED 28
 #define ZX_INVALID_HDR 29
 
-static inline int64_t zx_now(void) { return (int64_t)time(NULL); }
+/* Seconds of the precise clock: time() reads the coarse one, which can still show the last second
+ * a few ms into the next, so an item could outlive its expiry as Java's clock counts it. */
+static inline int64_t zx_now(void) {
+    struct timespec ts;
+    clock_gettime(CLOCK_REALTIME, &ts);
+    return (int64_t)ts.tv_sec;
+}
 
 static inline void zx_throw(JNIEnv *env, const char *cls, const char *msg) {
     jclass c = (*env)->FindClass(env, cls);
