@@ -1,5 +1,6 @@
-/* Replaces libFenbeLiaX, the native library behind com.quadeno.zing.jni.zcommonx.ZCommonXJNI (it
- * cannot be had). Written from the Java proxies in jni/zcommonx: string/integral/op-handle holders,
+/* Replaces libFenbeLiaX, the native library behind com.quadeno.zing.jni.zcommonx.ZCommonXJNI and
+ * com.quadeno.zing.jni.zcypher.ZCypherJNI (it cannot be had). Written from the Java proxies in
+ * jni/zcommonx: string/integral/op-handle holders,
  * std::vector and std::map containers; hex, serialize, hash/hash64, compress (zxcomp.h), base32/58/64.
  * noise, zma, visitor, redeem and the keyspace id code are a plain keyed encoding of our own
  * (XOR with a key-seeded xorshift stream, then base64url/base32 text): encode then decode gives the
@@ -604,6 +605,37 @@ static void sv_copy(svec *d, const svec *s) {
 }
 JNIEXPORT void JNICALL J(zcommon_1_1conv_1list_1strholder)(A2) { sv_copy(SV(o), SV(i)); }
 JNIEXPORT void JNICALL J(zcommon_1_1conv_1list_1str)(A2) { sv_copy(SV(o), SV(i)); }
+
+/* ------------------------------------------------------------------ JNI: ZCypherJNI (012_zcypher) */
+/* The same codecs in ZCypher's argument order. limit is the most input bytes a call takes (for a
+ * list, the bytes of its strings); a longer input answers -OUT_RANGE and leaves the output as it was. */
+#define Z(n) Java_com_quadeno_zing_jni_zcypher_ZCypherJNI_##n
+#define IO JNIEnv *env, jclass k, jlong i, jobject i_, jlong o, jobject o_
+#define LIMIT(n) if ((uint64_t)(n) > (uint64_t)limit) return -OUT_RANGE
+static size_t sv_bytes(const svec *v) {
+    size_t n = 0;
+    for (size_t x = 0; x < v->n; x++) n += v->a[x].n;
+    return n;
+}
+JNIEXPORT jstring JNICALL Z(zcypher_1info)(JNIEnv *env, jclass k) { return J(zcommon_1_1info)(env, k); }
+JNIEXPORT jint JNICALL Z(zcypher_1hexing)(IO, jlong limit) { LIMIT(H(i)->n); return hexing(H(o), H(i), 0); }
+JNIEXPORT jint JNICALL Z(zcypher_1unhexing)(IO, jlong limit) { LIMIT(H(i)->n); return unhexing(H(o), H(i), 0); }
+JNIEXPORT jint JNICALL Z(zcypher_1serialize)(A2, jlong limit) { LIMIT(sv_bytes(SV(i))); return serialize(H(o), SV(i)); }
+JNIEXPORT jint JNICALL Z(zcypher_1deserialize)(A2) { return deserialize(SV(o), H(i)->p, H(i)->n); }
+JNIEXPORT jlong JNICALL Z(zcypher_1hash)(JNIEnv *env, jclass k, jlong i, jobject i_, jint seed) { return (jlong)murmur3(H(i)->p, H(i)->n, (uint32_t)seed); }
+JNIEXPORT jint JNICALL Z(zcypher_1compress)(IO, jint m, jlong limit) { LIMIT(H(i)->n); return J(zcommon_1_1compress)(env, k, o, o_, i, i_, m, 0); }
+JNIEXPORT jint JNICALL Z(zcypher_1decompress)(IO, jint m, jlong limit) { LIMIT(H(i)->n); return J(zcommon_1_1decompress)(env, k, o, o_, i, i_, m, 0); }
+JNIEXPORT jint JNICALL Z(zcypher_1base64_1encode)(IO, jlong limit) { LIMIT(H(i)->n); return base64_enc(H(o), H(i)->p, H(i)->n, 0); }
+JNIEXPORT jint JNICALL Z(zcypher_1base64_1decode)(IO, jlong limit) { LIMIT(H(i)->n); return base64_dec(H(o), H(i)->p, H(i)->n); }
+/* zma_encode(key, list, cipher, method, limit); zma_decode(list, key, cipher, method, limit). */
+JNIEXPORT jint JNICALL Z(zma_1encode)(JNIEnv *env, jclass k, jlong key, jobject key_, jlong v, jobject v_, jlong o, jobject o_, jint m, jlong limit) {
+    LIMIT(sv_bytes(SV(v)));
+    return zma_encode(H(o), SV(v), H(key), m, 0, 0);
+}
+JNIEXPORT jint JNICALL Z(zma_1decode)(JNIEnv *env, jclass k, jlong v, jobject v_, jlong key, jobject key_, jlong i, jobject i_, jint m, jlong limit) {
+    LIMIT(H(i)->n);
+    return zma_decode(SV(v), H(i), H(key), m, 0);
+}
 
 /* ------------------------------------------------------------------ JNI: holders */
 #define SELF JNIEnv *env, jclass k, jlong p, jobject p_

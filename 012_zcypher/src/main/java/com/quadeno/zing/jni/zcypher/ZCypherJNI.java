@@ -1,5 +1,6 @@
 package com.quadeno.zing.jni.zcypher;
 
+import com.quadeno.zing.jni.ClassLoaderUtil;
 import com.quadeno.zing.jni.zcommonx.std__vectorT_std__string_t;
 import com.quadeno.zing.jni.zcommonx.zcommon_StringHolder;
 
@@ -8,6 +9,10 @@ import com.quadeno.zing.jni.zcommonx.zcommon_StringHolder;
  * the first call throws UnsatisfiedLinkError.
  */
 public class ZCypherJNI {
+  static {
+    ClassLoaderUtil.loadCommonLibs();
+  }
+
   public final static native String zcypher_info();
   /**
    * Every long pointer argument is followed by its owning Java object; the order and count of
