@@ -99,5 +99,8 @@ public class AutoReportTest {
 
         js = new JSONObject(http(base, cookie, "command", "update", "rp_id", id, "applist", "no-at-sign", "to", "")[3]);
         assertEquals("Invalid Application List", js.getString("message"));
+
+        js = new JSONObject(http(base, cookie, "command", "update", "rp_id", "0", "title", "Daily", "applist", "app1@App One")[3]);
+        assertEquals("Repport Mailing List's ID does not exist!", js.getString("message"));
     }
 }

@@ -219,7 +219,7 @@ public class AutoReport extends CoreAction {
             jsML.put("error", 0);
             jsML.put("reload", 1);
             if (eCode < 0) {
-                if (eCode == -1) {
+                if (eCode == -2) {
                     errorMsg = "Repport Mailing List's ID does not exist!";
                 } else {
                     errorMsg = "DB operation error!";
