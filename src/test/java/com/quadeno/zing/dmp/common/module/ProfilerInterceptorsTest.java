@@ -2,6 +2,7 @@ package com.quadeno.zing.dmp.common.module;
 
 import static org.junit.Assert.*;
 
+import com.quadeno.zing.dmp.common.exception.ZInvalidParamException;
 import com.quadeno.zing.dmp.common.interceptor.ApiProfiler;
 import com.quadeno.zing.dmp.common.interceptor.ThreadProfiler;
 import com.quadeno.zing.dmp.common.zprofiler.ZProfiler;
@@ -28,12 +29,19 @@ public class ProfilerInterceptorsTest {
 
     public interface Job {
         int run();
+
+        int check(int n) throws ZInvalidParamException;
     }
 
     public static class NightJob implements Job {
         @ZProfiler
         public int run() {
             return 1;
+        }
+
+        @ZProfiler
+        public int check(int n) throws ZInvalidParamException {
+            throw new ZInvalidParamException("n = " + n);
         }
     }
 
@@ -47,5 +55,6 @@ public class ProfilerInterceptorsTest {
                 new ZProfilerInvokeHandler<>(new NightJob()));
         assertEquals(1, job.run());
         assertTrue(Profiler.containsThreadStat("NightJob.run"));
+        assertThrows(ZInvalidParamException.class, () -> job.check(-1));
     }
 }

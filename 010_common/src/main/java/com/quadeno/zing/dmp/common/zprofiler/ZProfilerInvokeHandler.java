@@ -3,6 +3,7 @@ package com.quadeno.zing.dmp.common.zprofiler;
 import com.quadeno.zing.stats.Profiler;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class ZProfilerInvokeHandler<T> implements InvocationHandler {
@@ -27,11 +28,17 @@ public class ZProfilerInvokeHandler<T> implements InvocationHandler {
             try {
                 Object ret = method.invoke(target, args);
                 return ret;
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
             } finally {
                 Profiler.closeThreadProfiler();
             }
         } else {
-            return method.invoke(target, args);
+            try {
+                return method.invoke(target, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
         }
     }
 }
