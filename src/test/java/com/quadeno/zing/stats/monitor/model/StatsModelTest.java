@@ -64,10 +64,11 @@ public class StatsModelTest
     {
         String chart = get("/hs/chart?charttype=0&key=StatsModelTest.apiCall&threadstat=false&field=0");
         assertTrue(chart, chart.contains("$('#container').highcharts({") && chart.contains("return secXAxis(this);"));
-        for (String script : new String[]{"jquery.js", "highcharts.js", "exporting.js"})
+        for (String[] script : new String[][]{{"jquery.js", "jQuery JavaScript Library v1.12.4"},
+            {"highcharts.js", "Highcharts JS v5.0.14"}, {"exporting.js", "Exporting module"}})
         {
-            assertTrue(chart.contains("static/js/" + script));
-            get("/hs/static/js/" + script);
+            assertTrue(chart.contains("static/js/" + script[0]));
+            assertTrue(script[0], get("/hs/static/js/" + script[0]).contains(script[1]));
         }
         assertTrue(get("/hs/static/js/chart.js").contains("function secXAxis("));
     }
