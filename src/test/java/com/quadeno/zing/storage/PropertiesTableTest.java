@@ -58,14 +58,15 @@ public class PropertiesTableTest
         PropertiesTable t = new PropertiesTable("rt");
         t.load();
         TValue tv = new TValue();
-        tv.setId(34);
+        tv.setId(200);
         tv.setName("Pham Minh Khoa");
         t.setBoolean("bool", true);
         t.setInt("int", -15);
         t.setLong("long", 155031445319357L);
         t.setDouble("real", 234.5302);
         t.setString("str", "a b=c;[x] (\"q\") <\\>");
-        t.setBinary("bin", "st~!@#$%^&*()\t\n".getBytes());
+        byte[] bin = {'s', 't', '~', '\t', '\n', (byte) 0x80, (byte) 0xff};
+        t.setBinary("bin", bin);
         t.setTBase("tbase", tv);
         t.setString("gone", "x");
         t.save();
@@ -87,7 +88,7 @@ public class PropertiesTableTest
         assertEquals(Long.valueOf(155031445319357L), r.getLong("long"));
         assertEquals(Double.valueOf(234.5302), r.getDouble("real"));
         assertEquals("a b=c;[x] (\"q\") <\\>", r.getString("str"));
-        assertEquals("st~!@#$%^&*()\t\n", new String(r.getBinary("bin")));
+        assertArrayEquals(bin, r.getBinary("bin"));
         assertEquals(tv, r.getTBase("tbase", new TValue()));
         assertEquals(PropertiesTable.DataType.TBase, r.getDataType("tbase"));
         assertFalse(r.exist("gone"));

@@ -38,6 +38,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.PushbackReader;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -125,7 +126,7 @@ public class PropertiesTable implements IZStorage<String, String> {
                 throw new InvalidParamException("Could not deserialize from a null object");
             }
             try {
-                byte[] data = _value.getBytes();
+                byte[] data = _value.getBytes(StandardCharsets.ISO_8859_1);
                 TProtocol prot = new TBinaryProtocol(new TMemoryInputTransport(data));
                 o.read(prot);
             } catch (Exception ex) {
@@ -908,9 +909,9 @@ public class PropertiesTable implements IZStorage<String, String> {
                     return strValue;
 
                 case Binary:
-                    // The bytes are turned into a String with the platform charset before
+                    // The bytes are turned into a String with ISO-8859-1 (one char per byte) before
                     // encoding, and parseValue reverses this with getBytes.
-                    serialized = new java.lang.String((byte[]) value);
+                    serialized = new java.lang.String((byte[]) value, StandardCharsets.ISO_8859_1);
                     if (_secure) {
                         return ZCommonX.zma_encode(new java.lang.String[]{dType.getTypeName(), serialized}, _encryptKey, _method);
                     }
@@ -925,7 +926,7 @@ public class PropertiesTable implements IZStorage<String, String> {
                         ((TBase) value).write(prot);
                         // getArray may return more bytes than were written, since it is the
                         // backing buffer of a memory transport that starts at 64 bytes.
-                        serialized = new java.lang.String(((TMemoryBuffer) prot.getTransport()).getArray());
+                        serialized = new java.lang.String(((TMemoryBuffer) prot.getTransport()).getArray(), StandardCharsets.ISO_8859_1);
                     }
                     if (_secure) {
                         return ZCommonX.zma_encode(new java.lang.String[]{dType.getTypeName(), serialized}, _encryptKey, _method);
@@ -1039,10 +1040,10 @@ public class PropertiesTable implements IZStorage<String, String> {
 
                     case Binary:
                         if (_secure) {
-                            return value.getBytes();
+                            return value.getBytes(StandardCharsets.ISO_8859_1);
                         }
                         java.lang.String decoded = ZCommonX.base64_decode(value);
-                        return decoded.getBytes();
+                        return decoded.getBytes(StandardCharsets.ISO_8859_1);
 
                     case TBase:
                         if (_secure) {
@@ -1765,7 +1766,7 @@ public class PropertiesTable implements IZStorage<String, String> {
         if (dType == DataType.String) {
             try {
                 java.lang.String decoded = _secure ? (java.lang.String) val : ZCommonX.base64_decode((java.lang.String) val);
-                return decoded.getBytes();
+                return decoded.getBytes(StandardCharsets.ISO_8859_1);
             } catch (Exception ex) {
                 throw new InvalidTypeException("Wrong type while getting binary from type " + dType, ex);
             }
