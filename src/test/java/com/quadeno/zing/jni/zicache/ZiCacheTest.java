@@ -68,6 +68,16 @@ public class ZiCacheTest {
     }
 
     @Test
+    public void autoDumpUnderTheMinimumRestWaits() throws Exception {
+        ZiCache<String, TValue> c = cache(100, "ZiCacheTestAutoDump");
+        c._innerCache._autoDumpRestSecs.set(10); // what setAutoDumpRestSecs(10) leaves without -ea
+        c.setAutoDump(true, true);
+        Thread.sleep(500);
+        assertEquals(Thread.State.TIMED_WAITING, c._innerCache._dumpThread.getState());
+        c.setAutoDump(false, true);
+    }
+
+    @Test
     public void numCacheKeepsNumbers() {
         NumZiCache<Long, Integer> c = new NumZiCache<>(new IZStructor.LongStructor(), new IZStructor.IntegerStructor(), 100, 100);
         assertTrue(c.put(5L, 42, PutPolicy.ADD_OR_UDP));

@@ -324,11 +324,9 @@ public abstract class ZCacheBase<_KType, _VType> implements IZStorage<_KType, _V
 				while(!_reqStop.get()) {
 					try {
 						long restTimeInMillis = _autoDumpRestSecs.get() * 1000L;
-						// With a rest time under the 120 s minimum the loop spins and logs without
-						// waiting, until the value is raised or a stop is requested.
 						if(restTimeInMillis < _MinNextDumpWaitingTime) {
 							ZLogger.getLogger(DumpWorker.class).error("Auto dump rest time is very short!");
-							continue;
+							restTimeInMillis = _MinNextDumpWaitingTime;
 						}
 						
 						synchronized(_dumpThrdLock) {
