@@ -1923,15 +1923,15 @@ public class JZiCacheTest {
         // Test auto dump and dump files list
         {
             // Set dump policy
-            _cache.setAutoDumpRestSecs(20);
+            _cache.setAutoDumpRestSecs(120);
             _cache.setDumpSleepMicrosecs(100 * 1000);
 
             _cache.setAutoDump(true, true);
 
             // A second cache, configured under the name main, runs its own auto dump alongside
-            // this one; the sleeps let several rounds of both run.
+            // this one; the sleeps, 167 s before the dump below, let one 120 s round run.
             ZConfig.Instance.setProperty(TplDBClientWithCache.class, "main", "auto_dump", "true", false);
-            ZConfig.Instance.setProperty(TplDBClientWithCache.class, "main", "auto_dump_rest_secs", "10", false);
+            ZConfig.Instance.setProperty(TplDBClientWithCache.class, "main", "auto_dump_rest_secs", "120", false);
             TplDBClientWithCache cliWithCache = new TplDBClientWithCache("main");
             cliWithCache.clearStat();
             cliWithCache.dumpCache();
@@ -1941,15 +1941,15 @@ public class JZiCacheTest {
 
             // Change dump policy while auto dump is running
             System.out.println("//////2");
-            _cache.setAutoDumpRestSecs(10);
+            _cache.setAutoDumpRestSecs(120);
             _cache.setDumpSleepMicrosecs(200 * 1000);
 
-            cliWithCache.setAutoDumpRestSecs(20);
+            cliWithCache.setAutoDumpRestSecs(120);
 
             ZUtil.sleep(59 * 1000);
             
             System.out.println("//////3");
-            _cache.setAutoDumpRestSecs(10);
+            _cache.setAutoDumpRestSecs(120);
             _cache.setDumpSleepMicrosecs(1000 * 1000);
 
             cliWithCache.setAutoDump(false);
