@@ -16,11 +16,6 @@ public class zcommon__IntegralHolder
     return (obj == null) ? 0 : obj.swigCPtr;
   }
 
-  @SuppressWarnings("deprecation")
-  protected void finalize() {
-    delete();
-  }
-
   public synchronized void delete() {
     if(swigCPtr != 0)
      {
