@@ -26,6 +26,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.jar.Attributes;
 import java.util.jar.Manifest;
 
+import com.quadeno.zing.configer.ZConfig;
 import com.quadeno.zing.jni.zicache.ZCacheBase;
 import com.quadeno.zing.jni.zicache.ZiCache;
 
@@ -688,6 +689,8 @@ public class ZUtil {
         ZiCache<K, V> cache = new ZiCache<K, V>(cacheName + "-" + instName, keyStructor, valueStructor);
         cache.setLoadCallback(loadCallback);
         cache.setMultiLoadCallback(multiLoadCallback);
+        cache.setAutoDumpRestSecs(ZConfig.Instance.getInt(clazz, instName, "auto_dump_rest_secs", cache.getAutoDumpRestSecs()));
+        cache.setAutoDump(ZConfig.Instance.getBoolean(clazz, instName, "auto_dump", cache.getAutoDump()), true);
         logger.info(getClassSimpleName(clazz) + "." + instName + ": cache " + cache.getCacheName());
         return cache;
     }

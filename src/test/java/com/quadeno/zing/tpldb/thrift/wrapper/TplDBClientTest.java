@@ -1,6 +1,7 @@
 package com.quadeno.zing.tpldb.thrift.wrapper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.quadeno.zing.configer.ZConfig;
 import com.quadeno.zing.thriftserver.AnsweringHandler;
@@ -21,8 +22,9 @@ import org.junit.Test;
 
 /**
  * TplDBClient against tpldb stand-ins on loopback: a value put is read back through the pool and the
- * wire, TplDBClientWithCache serves a second read from its cache, a balancing pool spreads reads over
- * its hosts, and a master/slave pool goes on with the slave when the master stops.
+ * wire, TplDBClientWithCache takes its section's auto-dump settings and serves a second read from
+ * its cache, a balancing pool spreads reads over its hosts, and a master/slave pool goes on with the
+ * slave when the master stops.
  */
 public class TplDBClientTest {
 
@@ -54,7 +56,12 @@ public class TplDBClientTest {
         assertEquals(VALUE, cli.get(8L).value);
         assertEquals(-ECode.NOT_EXIST.getValue(), cli.get(9L).error);
 
+        ZConfig.Instance.setProperty(TplDBClientWithCache.class, "rw", "auto_dump", "true", false);
+        ZConfig.Instance.setProperty(TplDBClientWithCache.class, "rw", "auto_dump_rest_secs", "120", false);
         TplDBClientWithCache cached = new TplDBClientWithCache("rw");
+        assertTrue(cached.getAutoDump());
+        assertEquals(120, cached.getAutoDumpRestSecs());
+        cached.setAutoDump(false);
         assertEquals(VALUE, cached.getaLoad(8L));
         cli.remove(8L);
         assertEquals(VALUE, cached.getaLoad(8L));
