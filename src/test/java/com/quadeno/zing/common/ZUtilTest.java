@@ -2,6 +2,8 @@ package com.quadeno.zing.common;
 
 import static org.junit.Assert.*;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -91,5 +93,19 @@ public class ZUtilTest {
         assertTrue(Math.abs(fromNanos - now) < 1000);
         // 1970-01-02 00:00:00 in the zone is one day after its epoch
         assertEquals(86400000L, ZUtil.timeMillisInDTZ(1970, 0, 2, 0, 0, 0, 0));
+    }
+
+    @Test
+    public void deletingATreeLeavesTheTargetOfALinkInIt() throws Exception {
+        Path outside = Files.createTempDirectory("zutil-outside");
+        Path kept = Files.createFile(outside.resolve("kept.txt"));
+        Path tree = Files.createTempDirectory("zutil-tree");
+        Files.createFile(tree.resolve("a.txt"));
+        Files.createSymbolicLink(tree.resolve("link"), outside);
+
+        assertTrue(ZUtil.deleteFileOrDir(tree.toString()));
+        assertFalse(Files.exists(tree));
+        assertTrue(Files.exists(kept));
+        assertTrue(ZUtil.deleteFileOrDir(outside.toString()));
     }
 }

@@ -10,6 +10,7 @@ import java.net.InetSocketAddress;
 import java.net.NetworkInterface;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -604,7 +605,7 @@ public class ZUtil {
     }
 
     private static boolean deleteFileOrDir(File f) {
-        File[] children = f.listFiles();
+        File[] children = Files.isSymbolicLink(f.toPath()) ? null : f.listFiles();
         if (children != null) {
             for (File c : children) {
                 deleteFileOrDir(c);
