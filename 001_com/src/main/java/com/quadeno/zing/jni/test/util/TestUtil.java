@@ -316,11 +316,11 @@ public class TestUtil {
 			output.add(new TListData());
 			TListData innerOut = output.lastElement();
 			if (RandomListDataSize) {
-				guessInnerSize = random_num(0, ListDataSize);
+				guessInnerSize = random_num(1, ListDataSize + 1);
 			}
-			// When RandomListDataSize is set, guessInnerSize can be 0, which adds an empty
-			// TListData to output and consumes nothing; the outer loop keeps drawing until entries
-			// run out. With a fixed ListDataSize of 0 the outer loop never ends.
+			// When RandomListDataSize is set, guessInnerSize is drawn from 1 to ListDataSize, so
+			// each pass consumes at least one entry. With a fixed ListDataSize of 0 the outer loop
+			// never ends.
 			for (int minidx = Math.min(maxSize, i + guessInnerSize); i < minidx; ++i) {
 				Map.Entry<String, TBase> e = it.next();
 				innerOut.put(e.getKey(), e.getValue());
@@ -411,10 +411,10 @@ public class TestUtil {
 			output.add(new TListKey());
 			TListKey innerOut = output.lastElement();
 			if (RandomListKeySize) {
-				guessInnerSize = random_num(0, ListKeySize);
+				guessInnerSize = random_num(1, ListKeySize + 1);
 			}
-			// The same rule holds as for list data: a drawn size of 0 adds an empty TListKey, and
-			// a fixed ListKeySize of 0 never advances i.
+			// The same rule holds as for list data: a drawn size is at least 1, and a fixed
+			// ListKeySize of 0 never advances i.
 			for (int minidx = Math.min(maxSize, i + guessInnerSize); i < minidx; ++i) {
 				innerOut.add(input.get(i));
 			}
