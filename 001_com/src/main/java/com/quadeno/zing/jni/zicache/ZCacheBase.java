@@ -35,7 +35,7 @@ public abstract class ZCacheBase<_KType, _VType> implements IZCache<_KType, _VTy
      * accepted, which may differ from the requested value.
      */
     protected final AtomicLong _maxNfSize = new AtomicLong(500000);
-    protected ZNfQueueGeneric _queueLoad;
+    protected volatile ZNfQueueGeneric _queueLoad;
 
     /**
      * Guards _threadsLoad and _workersLoad. Start, stop and lazy init all change both lists
@@ -70,11 +70,12 @@ public abstract class ZCacheBase<_KType, _VType> implements IZCache<_KType, _VTy
             if (_queueLoad != null) {
                 return;
             }
-            _queueLoad = new ZNfQueueGeneric();
+            final ZNfQueueGeneric que = new ZNfQueueGeneric();
             // need set config before init threads
-            _queueLoad.setMaxNfSize(_maxNfSize.get());
+            que.setMaxNfSize(_maxNfSize.get());
             // Read back the capacity the queue kept so getMaxNfSize reports the effective value.
-            _maxNfSize.set(_queueLoad.getMaxNfSize());
+            _maxNfSize.set(que.getMaxNfSize());
+            _queueLoad = que;
 
             // start threads load
             initThreadsLoad();
