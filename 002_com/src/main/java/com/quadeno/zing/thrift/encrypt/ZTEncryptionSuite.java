@@ -44,14 +44,16 @@ public class ZTEncryptionSuite {
 
     public ZTEncryptionSuite(byte version, byte[] clientData, byte[] serverData) {
         setFinalVersion(version);
-        initAndSetData(clientData, serverData);
-        generateKeys();
+        if (initAndSetData(clientData, serverData)) {
+            generateKeys();
+        }
     }
     /**
      * Check that version, data and key sizes are consistent
      */
     public boolean isValid() {
         return (ZTEncryptVersionInfo.EncryptVersion.getByVersion(finalVersion) != null
+                && clientData != null && serverData != null && sessionKey != null
                 && clientData.length == ZTEncryptVersionInfo.Instance.getClientDataSizeByVersion(finalVersion)
                 && serverData.length == ZTEncryptVersionInfo.Instance.getServerDataSizeByVersion(finalVersion)
                 && sessionKey.length == encryptionMethod.getKeyLen());
