@@ -15,6 +15,7 @@ import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TMessage;
 import org.apache.thrift.protocol.TMessageType;
 import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TType;
 import org.apache.thrift.transport.TMemoryInputTransport;
 import org.apache.thrift.transport.TTransportException;
@@ -320,6 +321,13 @@ public abstract class ZTFramedTransportBase extends ZTTransport {
      */
     public static byte[] readStringBytes(TProtocol iprot) throws TException {
         final int size = iprot.readI32();
+        if (size < 0) {
+            throw new TProtocolException(TProtocolException.NEGATIVE_SIZE, "Negative length: " + size);
+        }
+        final int remaining = iprot.getTransport().getBytesRemainingInBuffer();
+        if (remaining >= 0 && size > remaining) {
+            throw new TProtocolException(TProtocolException.SIZE_LIMIT, "Length exceeds available data: " + size);
+        }
         byte[] ret = new byte[size];
         for (int i = 0; i < size; i++) {
             ret[i] = iprot.readByte();
