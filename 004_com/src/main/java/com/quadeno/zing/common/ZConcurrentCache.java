@@ -93,9 +93,10 @@ public class ZConcurrentCache<K, V> {
             oldVal = _dataMap.put(key, value);
         }
 
-        // Compares references. Failed ADD returns the existing value, which differs from value, so
-        // an event still fires even though the map did not change.
-        boolean changed = oldVal != value;
+        // Compares references. Failed ADD returns the existing value and failed UPDATE returns
+        // null; the map did not change in either case, so no event fires.
+        boolean changed = pp == PutPolicy.ADD ? oldVal == null
+                : oldVal != value && (oldVal != null || pp != PutPolicy.UPDATE);
         if (changed) {
             _onChangeValue(key, oldVal, value);
         }
