@@ -32,6 +32,8 @@ public class ZRef<T>
 
     protected T _value;
 
+    private static final Object TIE_LOCK = new Object();
+
     public T get() {
         return _value;
     }
@@ -112,17 +114,25 @@ public class ZRef<T>
     }
 
     /**
-     * Both monitors are held during the swap, taken lower hashCode() first. Two callers on the
-     * same pair with distinct hash codes therefore lock in the same order. hashCode() follows the
-     * held value, so it is read before locking.
+     * Both monitors are held during the swap, taken lower identity hash first. Equal identity
+     * hashes take a shared tie lock first. Two callers on the same pair therefore lock in the
+     * same order.
      */
     public void synSwap(ZRef<T> other) {
         if (other == null || other == this) {
             return;
         }
-        int hc = this.hashCode();
-        int otherHc = other.hashCode();
-        if (hc <= otherHc) {
+        int hc = System.identityHashCode(this);
+        int otherHc = System.identityHashCode(other);
+        if (hc == otherHc) {
+            synchronized (TIE_LOCK) {
+                synchronized (this) {
+                    synchronized (other) {
+                        this._swap(other);
+                    }
+                }
+            }
+        } else if (hc < otherHc) {
             synchronized (this) {
                 synchronized (other) {                    
                     this._swap(other);
@@ -144,9 +154,17 @@ public class ZRef<T>
         if (other == null || other == this) {
             return false;
         }
-        int hc = this.hashCode();
-        int otherHc = other.hashCode();
-        if (hc <= otherHc) {
+        int hc = System.identityHashCode(this);
+        int otherHc = System.identityHashCode(other);
+        if (hc == otherHc) {
+            synchronized (TIE_LOCK) {
+                synchronized (this) {
+                    synchronized (other) {
+                        return this._simpleCas(other);
+                    }
+                }
+            }
+        } else if (hc < otherHc) {
             synchronized (this) {
                 synchronized (other) {
                     return this._simpleCas(other);
@@ -165,9 +183,17 @@ public class ZRef<T>
         if (other == null || other == this) {
             return false;
         }
-        int hc = this.hashCode();
-        int otherHc = other.hashCode();
-        if (hc <= otherHc) {
+        int hc = System.identityHashCode(this);
+        int otherHc = System.identityHashCode(other);
+        if (hc == otherHc) {
+            synchronized (TIE_LOCK) {
+                synchronized (this) {
+                    synchronized (other) {
+                        return this._cas(other);
+                    }
+                }
+            }
+        } else if (hc < otherHc) {
             synchronized (this) {
                 synchronized (other) {
                     return this._cas(other);
