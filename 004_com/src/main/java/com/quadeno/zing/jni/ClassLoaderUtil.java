@@ -127,7 +127,7 @@ public class ClassLoaderUtil
 
     /**
      * Returns true both when the library was already present and when it was just loaded; only a
-     * thrown Exception yields false.
+     * thrown Exception or UnsatisfiedLinkError yields false.
      */
     public static boolean loadLibFullPath(Class clsToReflect, String fullPath) {
         try {
@@ -137,6 +137,9 @@ public class ClassLoaderUtil
             }
             return true;
         } catch (Exception e) {
+            System.err.println(e.getMessage());
+            return false;
+        } catch (UnsatisfiedLinkError e) {
             System.err.println(e.getMessage());
             return false;
         }
