@@ -224,7 +224,7 @@ public abstract class KcdbBase<_KType,_VType> implements IZStorage<_KType,_VType
      */
     protected final Object _queLdLock = new Object();
     protected final AtomicLong _maxNfSize = new AtomicLong(1000000);
-    protected ZNfQueueGeneric _queueLoad;
+    protected volatile ZNfQueueGeneric _queueLoad;
     
     protected final Object _thrdLdLock = new Object();
     protected final AtomicLong _waitDequeMilisecs = new AtomicLong(100);
@@ -291,8 +291,8 @@ public abstract class KcdbBase<_KType,_VType> implements IZStorage<_KType,_VType
     
     /**
      * Double-checked lazy start: the first background load creates the queue and then the worker
-     * threads. _queueLoad is not volatile, so the outer null check is only a fast path and the
-     * inner check under the lock decides.
+     * threads. _queueLoad is volatile and set only once the queue is configured, so a thread
+     * passing the outer null check sees a ready queue.
      */
     protected void initQueueLoad()
     {
@@ -302,11 +302,12 @@ public abstract class KcdbBase<_KType,_VType> implements IZStorage<_KType,_VType
             {
                 if (_queueLoad==null)
                 {
-                    _queueLoad = new ZNfQueueGeneric(_name);
+                    ZNfQueueGeneric que = new ZNfQueueGeneric(_name);
                     // The queue may adjust the requested limit, so the effective value is read
                     // back.
-                    _queueLoad.setMaxNfSize(_maxNfSize.get());
-                    _maxNfSize.set(_queueLoad.getMaxNfSize());
+                    que.setMaxNfSize(_maxNfSize.get());
+                    _maxNfSize.set(que.getMaxNfSize());
+                    _queueLoad = que;
                 }
                 
                 initThreadsLoad();
