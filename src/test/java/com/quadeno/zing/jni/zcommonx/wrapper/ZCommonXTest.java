@@ -2,7 +2,9 @@ package com.quadeno.zing.jni.zcommonx.wrapper;
 
 import static org.junit.Assert.*;
 
+import com.quadeno.zing.common.ZRef;
 import com.quadeno.zing.exception.ZRuntimeException;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
@@ -37,5 +39,13 @@ public class ZCommonXTest {
             fail();
         } catch (ZRuntimeException expected) {
         }
+    }
+
+    @Test
+    public void visitorDecodeOfABufferReturnsTheErrorCode() throws Exception {
+        ZRef<ByteBuffer> data = new ZRef<>();
+        ZRef<Long> time = new ZRef<>();
+        assertTrue(ZCommonX.visitor_decode(data, time, ByteBuffer.wrap("abc".getBytes(StandardCharsets.UTF_8))) < 0);
+        assertNull(data.get());
     }
 }

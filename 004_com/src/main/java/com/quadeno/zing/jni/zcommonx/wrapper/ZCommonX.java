@@ -1537,8 +1537,10 @@ public class ZCommonX {
         try{
             zcommon__StrHolder strData_o = new zcommon__StrHolder();
             // Only the first getBufLen() bytes of bdata are packed, as the single element of the
-            // vector. The temporary holder passed in here is not deleted by this method.
-            std__vectorT_std__string_t arStrData_i = StringArrToJNIVectorString(ByteArrayToJNIStrHolder(bdata, 0, ser.getBufLen()));
+            // vector. The temporary holder is freed once the vector holds its own copy.
+            zcommon__StrHolder strPacked_i = ByteArrayToJNIStrHolder(bdata, 0, ser.getBufLen());
+            std__vectorT_std__string_t arStrData_i = StringArrToJNIVectorString(strPacked_i);
+            strPacked_i.delete();
 
             zcommon__StrHolder strKey_i = StringToJNIStrHolder(strKey_i_); 
             int uiReserve_i = 0; 
@@ -1592,6 +1594,7 @@ public class ZCommonX {
 
         if(er < 0){
             if(er != ECODE_EXPIRED){
+                arStrData_o.delete();
                 throw new ZRuntimeException("Error " + er);
             }else{
                 expiredEx = new ExpiredException();
@@ -1601,7 +1604,9 @@ public class ZCommonX {
         zcommon__StrHolder strData_o = new zcommon__StrHolder();
         // A failure here throws while the expiry state is pending, so an expired but unreadable
         // payload is reported as ZRuntimeException.
-        if(com.quadeno.zing.jni.zcommonx.ZCommonX.list_get_strholder(strData_o, arStrData_o, 0) < 0)
+        int iget = com.quadeno.zing.jni.zcommonx.ZCommonX.list_get_strholder(strData_o, arStrData_o, 0);
+        arStrData_o.delete();
+        if(iget < 0)
             throw new ZRuntimeException("Error extracting data");
         byte[] bdata = ByteArrayFromJNIStrHolder(strData_o, true);
         
@@ -1684,8 +1689,8 @@ public class ZCommonX {
     }
 
     /**
-     * The output buffer is always set, even on failure. When decoding fails, baData_o_ holds null
-     * and the resulting wrap throws NullPointerException.
+     * The output buffer is always set, even on failure. When decoding fails, it is set to null
+     * and the error code is returned.
      */
     public static int visitor_decode(ZRef<ByteBuffer> bbData_o_, ZRef<Long> itime_o_, ByteBuffer bbData_i_){
         ZRef<byte[]> baData_o_ = new ZRef<byte[]>();
@@ -1693,7 +1698,7 @@ public class ZCommonX {
         int pos = bbData_i_.position();
         int ret = visitor_decode(baData_o_, itime_o_, bbData_i_.array(), pos + bbData_i_.arrayOffset(), bbData_i_.limit() - pos);
 
-        bbData_o_.set(ByteBuffer.wrap(baData_o_.get()));
+        bbData_o_.set(ret >= 0 ? ByteBuffer.wrap(baData_o_.get()) : null);
         return ret;
     }
 
