@@ -41,4 +41,21 @@ public class MCZiCacheTest {
         assertFalse(c.remove(k + "a"));
         c.finalize();
     }
+
+    @Test
+    public void loadBgOnAFullQueueLeavesTheKeyFree() {
+        String host = System.getProperty("memcached.host", "127.0.0.1:11211");
+        MCZiCache<String, TValue> c = new MCZiCache<String, TValue>(new IZStructor.StringStructor(),
+                TValue::new, new String[]{host}, "mcLoadBg");
+        String k = UUID.randomUUID().toString();
+        c.setMaxNfSize(1);
+        assertTrue(c.loadBg(k + "0"));
+        c.stopThreadsLoad();
+        c.getQueueLoad().clear();
+        assertTrue(c.loadBg(k + "1"));
+        assertFalse(c.loadBg(k + "2"));
+        c.getQueueLoad().clear();
+        assertTrue(c.loadBg(k + "2"));
+        c.finalize();
+    }
 }

@@ -510,14 +510,16 @@ public class MCZiCache<_KType, _VType> extends ZCacheBase<_KType, _VType> {
 	    return false;
 	}
 	
-	// An overloaded queue is only counted and logged; the method still returns true, so callers
-	// cannot tell overload from a successful enqueue.
+	// An overloaded queue is counted and logged; the placeholder is removed and false is returned.
 	boolean ret = _loadBg(key);
 	if (!ret) {
 	    _stat._nkeyEnqueLoadOver.incrementAndGet();	    
 	    System.err.println("loadBg: overload!");
+	    if (getUseReadyForGet()) {
+		remove(key);
+	    }
 	}
-	return true;	
+	return ret;	
     }
 
     @Override
