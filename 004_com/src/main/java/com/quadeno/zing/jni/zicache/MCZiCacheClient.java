@@ -49,8 +49,8 @@ public class MCZiCacheClient {
 	public MCZiCacheClient(MCZiCacheConfig config) {
 		this._clients = MCZiCacheConfig.CreateClientList(config);
 		this._useReadyForGet = config.useReadyForGet;
-		// Starts at 3600 and ignores the config's expSeconds; only setExpTime changes it.
-		this._expSeconds = new AtomicInteger(3600);
+		// Starts at the config's expSeconds; setExpTime changes it later.
+		this._expSeconds = new AtomicInteger(config.expSeconds);
 		this._maxRdAtime = config.maxRdAtime;
 		this._sizeLock = new Object();
 		this._size = 0;
@@ -428,8 +428,8 @@ public class MCZiCacheClient {
 	}
 
 	public boolean put(String key, Object value, PutPolicy policy) {
-		// Uses the runtime expiry from setExpTime, not the config value, and always sets
-		// readyForGet to true.
+		// Uses the runtime expiry (the config value unless changed by setExpTime), and always
+		// sets readyForGet to true.
 		return put(key, value, true, _expSeconds.get(), policy);
 	}
 
