@@ -507,6 +507,13 @@ public abstract class ZQueueBase<_EType> implements IZQueue<_EType> {
                     break;
                 }
             }
+            // Elements still pending when the sender stops go back to storage for a later round.
+            if (dats != null) {
+                for (_EType dat : dats) {
+                    doEnqueue(dat);
+                    nlater++;
+                }
+            }
             // Whatever was not counted as failed or LATER counts as done, including elements that
             // succeeded after a REDO. For example, with 10 elements, 2 FAIL and 3 LATER, ndone is
             // 5.
