@@ -2,12 +2,19 @@ package com.quadeno.zing.k64list32.thrift.wrapper;
 
 import static org.junit.Assert.assertEquals;
 
+import com.quadeno.zing.common.ZErrorHelper;
 import com.quadeno.zing.k64list32.thrift.K64List32Service;
+import com.quadeno.zing.k64list32.thrift.TKeyEntry;
+import com.quadeno.zing.k64list32.thrift.TMapErrorResult;
 import com.quadeno.zing.k64list32.thrift.TValue;
 import com.quadeno.zing.k64list32.thrift.TValueResult;
 import com.quadeno.zing.thriftserver.AnsweringHandler;
+import com.quadeno.zing.thriftserver.LoopbackServer;
+import com.quadeno.zing.zcommon.thrift.ECode;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -40,6 +47,24 @@ public class K64List32ClientTest {
         });
         assertEquals(Arrays.asList(VALUE, VALUE), reads);
         assertEquals(1, h.calls.size());
+    }
+
+    @Test
+    public void batchEntryPutWithAFailedKeyEvictsTheWrittenKey() throws Exception {
+        int fail = (int) ZErrorHelper.mkFail(ECode.NOT_EXIST);
+        TMapErrorResult partial = new TMapErrorResult(fail).setErrorMap(Collections.singletonMap(6L, fail));
+        AnsweringHandler<K64List32Service.Iface> h = answeringGet();
+        K64List32Service.Iface iface = (K64List32Service.Iface) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{K64List32Service.Iface.class},
+                (proxy, m, args) -> m.getName().equals("syn_multiPutEntry") ? partial : m.invoke(h.iface(), args));
+        try (LoopbackServer server = LoopbackServer.serve(K64List32Service.Iface.class, iface)) {
+            server.pointAt(K64List32Client.class, "partial");
+            K64List32ClientWithCache c = new K64List32ClientWithCache("partial");
+            c.getaLoad(5L);
+            c.syn_multiPutEntry(Arrays.asList(new TKeyEntry(5L, 9), new TKeyEntry(6L, 9)), null);
+            c.getaLoad(5L);
+        }
+        assertEquals(2, h.calls.size());
     }
 
     @Test

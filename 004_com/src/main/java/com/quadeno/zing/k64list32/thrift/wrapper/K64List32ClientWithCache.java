@@ -946,12 +946,12 @@ public class K64List32ClientWithCache{
     }
 
     /**
-     * Here the whole result's error field decides eviction, and errorMap is not consulted. On
-     * success every listed key is evicted. ret is dereferenced without a null check.
+     * Unless the whole call reports a custom error, every listed key is evicted, also one in
+     * errorMap, whose other entries may be written. ret is dereferenced without a null check.
      */
     public TMapErrorResult syn_multiPutEntry(List<TKeyEntry> listKeyEntry, PutEntryOption option){
         TMapErrorResult ret = _innerClient.syn_mmultiPutEntry(listKeyEntry, option);
-        if(ZErrorHelper.isSuccess(ret.error)){            
+        if(!ZErrorHelper.isCustomError(ret.error)){            
             for(TKeyEntry keyEntry: listKeyEntry){
                 this.removeCache(keyEntry.key);
             }            
@@ -968,12 +968,11 @@ public class K64List32ClientWithCache{
     }
 
     /**
-     * Eviction depends only on the overall error. When it reports success, all listed keys are
-     * evicted.
+     * Unless the overall error is a custom error, every listed key is evicted.
      */
     public TMapErrorResult syn_multiRemoveEntry(List<TKeyEntry> listKeyEntry, FindMed medFind){
         TMapErrorResult ret = _innerClient.syn_mmultiRemoveEntry(listKeyEntry, medFind);
-        if(ZErrorHelper.isSuccess(ret.error)){            
+        if(!ZErrorHelper.isCustomError(ret.error)){            
             for(TKeyEntry keyEntry: listKeyEntry){
                 this.removeCache(keyEntry.key);
             }            
