@@ -3429,10 +3429,11 @@ public class Test {
         @SuppressWarnings("unchecked")
         List<TKeyEntry> listKEs[] = new List[keys.length];
         for (int i = 0; i < keys.length; ++i){
-            // values[i] is paired with keys[i]. This assumes _testPutGetDataMethodsGet already ran
-            // and stored a non-null value for every key.
-            ArrayList<TKeyEntry> list = new ArrayList<TKeyEntry>(values[i].entries.size());
-            for (int entry: values[i].entries){
+            // values[i] is paired with keys[i]. A key whose get failed, for example with OVER_FLOW,
+            // holds a null value and is sent as an empty list.
+            List<Integer> entries = values[i] == null ? new ArrayList<Integer>() : values[i].entries;
+            ArrayList<TKeyEntry> list = new ArrayList<TKeyEntry>(entries.size());
+            for (int entry: entries){
                 list.add(new TKeyEntry(keys[i], entry));
             }
             listKEs[i] = list;
