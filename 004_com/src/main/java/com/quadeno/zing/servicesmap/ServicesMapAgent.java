@@ -332,7 +332,10 @@ public class ServicesMapAgent
 					logging(mcr.dataMap, true);
 				}
 				_listKeys.addAll(listKeyNews);
-				clearListKeysNew();
+				synchronized (_listKeysNew)
+				{
+					_listKeysNew.removeAll(listKeyNews);
+				}
 				// Only set from the new-keys fetch when nothing was synced yet, so a later fetch
 				// for new keys never moves the change cursor past unseen changes of existing keys.
 				if (_lastDtUpdate == 0)
