@@ -1069,7 +1069,9 @@ public class Admin {
             // get dumpable caches
             getZiCaches(caches, true);
             getNumZiCaches(caches, true);
-            getJZiCaches(caches, true);
+            if (!NotSupportJZiCacheDump) {
+                getJZiCaches(caches, true);
+            }
             Collections.sort(caches, Cmptor);
             // run dump
             synchronized (_lock) {
@@ -1260,7 +1262,9 @@ public class Admin {
             // get archivable caches only
             getZiCaches(caches, true);
             getNumZiCaches(caches, true);
-            getJZiCaches(caches, true);
+            if (!NotSupportJZiCacheDump) {
+                getJZiCaches(caches, true);
+            }
             if (caches.isEmpty()) {
                 endWithMsg(sb, "There is no archivable cache!");
                 return;
