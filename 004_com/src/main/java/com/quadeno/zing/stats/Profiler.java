@@ -636,6 +636,7 @@ public class Profiler {
         message.append(CSV_ROW_DELIM).append(nowMillis);
         message.append(CSV_ROW_DELIM).append(tp.getName()).append(CSV_FIELD_DELIM).append(lastTimeProc);
             tp.exportStackCsv(message, CSV_FIELD_DELIM, CSV_ROW_DELIM);
+        logAlert(message.toString());
         
         if (LOCAL_LOG_STAT) {
             tp.exportLogObjecsCsv(message, CSV_FIELD_DELIM, "\n");
