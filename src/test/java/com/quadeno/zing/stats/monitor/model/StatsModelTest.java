@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,5 +72,16 @@ public class StatsModelTest
             assertTrue(script[0], get("/hs/static/js/" + script[0]).contains(script[1]));
         }
         assertTrue(get("/hs/static/js/chart.js").contains("function secXAxis("));
+    }
+
+    @Test
+    public void hourChartOfPeakConnectionsIsDrawn() throws Exception
+    {
+        Calendar today = Calendar.getInstance();
+        StringBuilder chart = new StringBuilder();
+        NetworkHistoryStatsPrinter.Instance.prepareNHSChartContent(chart, "127.0.0.1:1", false, true,
+                NetworkHistoryStatsPrinter.NHSField.PeekConn, NetworkHistoryStatsPrinter.NHSChart.HourChart,
+                new StatsModel.SelectedDay(today.get(Calendar.DATE), today.get(Calendar.MONTH)), null);
+        assertTrue(chart.toString(), chart.indexOf("['0h 00:00', 0]") > 0 && chart.indexOf("['23h 00:00', 0]") > 0);
     }
 }

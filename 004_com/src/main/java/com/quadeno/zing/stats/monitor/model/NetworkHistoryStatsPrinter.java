@@ -1168,8 +1168,8 @@ public class NetworkHistoryStatsPrinter {
             SocketGroupStatPeriod[] borrowedStats = chartType.borrowStatsArray();
             try {
                 SocketGroupStatPeriod[] stats = getStats(borrowedStats, selectedKey, tcpListenStat, tcpConnectStat, chartType, time);
-                prepareSecOrMin1Data(strBuilder, selectedKey, tcpListenStat, tcpConnectStat, field, NHSField.FieldWayType.IN, chartType, time, stats);
-                prepareSecOrMin1Data(strBuilder, selectedKey, tcpListenStat, tcpConnectStat, field, NHSField.FieldWayType.OUT, chartType, time, stats);
+                prepareSecOrMin1Data(strBuilder, selectedKey, tcpListenStat, tcpConnectStat, field, NHSField.FieldWayType.IN, chartType, (Calendar) time.clone(), stats);
+                prepareSecOrMin1Data(strBuilder, selectedKey, tcpListenStat, tcpConnectStat, field, NHSField.FieldWayType.OUT, chartType, (Calendar) time.clone(), stats);
             } finally {
                 chartType.returnStatsArray(borrowedStats);
             }
@@ -1225,8 +1225,12 @@ public class NetworkHistoryStatsPrinter {
         SocketGroupStatPeriod[] borrowedStats = chartType.borrowStatsArray();
         try {
             SocketGroupStatPeriod[] stats = getStats(borrowedStats, selectedKey, tcpListenStat, tcpConnectStat, chartType, time);
-            prepareHourResultData(strBuilder, day.getLegendDayName(), stats, field, NHSField.FieldWayType.IN, chartType, symbol);
-            prepareHourResultData(strBuilder, day.getLegendDayName(), stats, field, NHSField.FieldWayType.OUT, chartType, symbol);
+            if (field.hasTwoValue()) {
+                prepareHourResultData(strBuilder, day.getLegendDayName(), stats, field, NHSField.FieldWayType.IN, chartType, symbol);
+                prepareHourResultData(strBuilder, day.getLegendDayName(), stats, field, NHSField.FieldWayType.OUT, chartType, symbol);
+            } else {
+                prepareHourResultData(strBuilder, day.getLegendDayName(), stats, field, null, chartType, symbol);
+            }
         } finally {
             chartType.returnStatsArray(borrowedStats);
         }
@@ -1287,7 +1291,7 @@ public class NetworkHistoryStatsPrinter {
             final NHSField field, NHSField.FieldWayType wayType, final NHSChart chartType, final String symbol) {
         strBuilder.append("\t\t\t\t\t\t{\n")
                 .append("\t\t\t\t\t\t\tanimation: false,\n")
-                .append("\t\t\t\t\t\t\tname: '").append(dayName).append(" ").append(wayType).append("',\n")
+                .append("\t\t\t\t\t\t\tname: '").append(dayName).append(wayType == null ? "" : " " + wayType).append("',\n")
                 .append("\t\t\t\t\t\t\tmarker: {\n")
                 .append("\t\t\t\t\t\t\t\tsymbol: '").append(symbol).append("',\n")
                 .append("\t\t\t\t\t\t\t},\n");
