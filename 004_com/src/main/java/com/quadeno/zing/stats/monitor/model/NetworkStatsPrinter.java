@@ -165,10 +165,12 @@ public class NetworkStatsPrinter {
         long deltaTimeinMicroSec = System.nanoTime() / 1000 - _timestamp.get();
         LastTotalThroughput lastTotalThroughput = lastTotalThroughputMap.get(groupInfo);
         // Two printers may both create an entry. Keeping whatever putIfAbsent left in the map
-        // makes both update one object. A new entry starts at zero, so a group's first speed
-        // covers its whole cumulative total.
+        // makes both update one object. A new entry starts at the group's current totals, so a
+        // group's first speed is zero.
         if(lastTotalThroughput == null) {
             lastTotalThroughput = new LastTotalThroughput();
+            lastTotalThroughput.totalInThoughtputBytes = stat.totalInThoughtputBytes;
+            lastTotalThroughput.totalOutThoughtputBytes = stat.totalOutThoughtputBytes;
             LastTotalThroughput old = lastTotalThroughputMap.putIfAbsent(groupInfo, lastTotalThroughput);
             if(old != null) {
                 lastTotalThroughput = old;
