@@ -745,12 +745,13 @@ public class PropertiesTable implements IZStorage<String, String> {
 
                     } catch (Exception ex) {
                         _logger.log(Priority.ERROR, ex);
+                        return;
                     } finally {
                         closeWriter(out);
                     }
 
-                    // Runs even when writing failed above, so a partial snapshot can still become
-                    // the newest file.
+                    // Reached only when writing finished, so a partial snapshot never becomes the
+                    // newest file.
                     if (!renameBack(newFilePath)) {
                         return;
                     }
@@ -800,7 +801,10 @@ public class PropertiesTable implements IZStorage<String, String> {
 
         private boolean renameBack(NewFilePath newFilePath) {
             try {
-                new File(newFilePath.WritingFilePath).renameTo(new File(newFilePath.FilePath));
+                if (!new File(newFilePath.WritingFilePath).renameTo(new File(newFilePath.FilePath))) {
+                    _logger.log(Priority.ERROR, "Rename " + newFilePath.WritingFilePath + " to " + newFilePath.FilePath + " failed!");
+                    return false;
+                }
             } catch (Exception ex) {
                 _logger.log(Priority.ERROR, ex);
                 return false;
