@@ -878,9 +878,9 @@ public class StrCntList64ClientWithCache
     {
     	TMapErrorResult ret = _innerClient.syn_mmultiPutEntry(listKeyEntry, option);
     	// Unlike the syn_multiPut family, this checks ret.error directly. A null ret therefore
-    	// throws here, and a partial success with per-key errors evicts nothing unless the overall
-    	// error counts as success.
-    	if (ZErrorHelper.isSuccess(ret.error))
+    	// throws here. Unless the whole call has a custom error, every listed key is evicted, also
+    	// one in errorMap, whose other entries may be written.
+    	if (!ZErrorHelper.isCustomError(ret.error))
 		{
             for (TKeyEntry keyEntry : listKeyEntry)
             	removeCache(keyEntry.key);
@@ -897,7 +897,7 @@ public class StrCntList64ClientWithCache
     public TMapErrorResult syn_multiRemoveEntry(List<TKeyEntry> listKeyEntry, FindMed medFind)
     {
     	TMapErrorResult ret = _innerClient.syn_mmultiRemoveEntry(listKeyEntry, medFind);
-    	if (ZErrorHelper.isSuccess(ret.error))
+    	if (!ZErrorHelper.isCustomError(ret.error))
 		{
             for (TKeyEntry keyEntry : listKeyEntry)
             	removeCache(keyEntry.key);
@@ -914,7 +914,7 @@ public class StrCntList64ClientWithCache
     public TMapErrorResult syn_multiSort(List<String> keys, SortDir sortDir)
     {
     	TMapErrorResult ret = _innerClient.syn_mmultiSort(keys, sortDir);
-    	if (ZErrorHelper.isSuccess(ret.error))
+    	if (!ZErrorHelper.isCustomError(ret.error))
 		{
     		for (String akey : keys)
         		removeCache(akey);
