@@ -903,10 +903,10 @@ public class StrList64ClientWithCache
 
     public TMapErrorResult syn_multiPutEntry(List<TKeyEntry> listKeyEntry, PutEntryOption option) {
         TMapErrorResult ret = this._innerClient.syn_mmultiPutEntry(listKeyEntry, option);
-        // Unlike syn_multiPut, this ignores errorMap. On overall success every key is evicted,
-        // including keys that failed individually. This costs an extra reload at worst. Here ret
-        // is dereferenced without a null check.
-        if(ZErrorHelper.isSuccess(ret.error)) {
+        // Unlike syn_multiPut, this ignores errorMap. Unless the top-level error is a custom error,
+        // every key is evicted, including keys that failed individually. This costs an extra
+        // reload at worst. Here ret is dereferenced without a null check.
+        if(!ZErrorHelper.isCustomError(ret.error)) {
             for(TKeyEntry keyEntry : listKeyEntry) {
                 this.removeCache(keyEntry.key);
             }
@@ -924,7 +924,7 @@ public class StrList64ClientWithCache
 
     public TMapErrorResult syn_multiRemoveEntry(List<TKeyEntry> listKeyEntry, FindMed medFind) {
         TMapErrorResult ret = this._innerClient.syn_mmultiRemoveEntry(listKeyEntry, medFind);
-        if(ZErrorHelper.isSuccess(ret.error)) {
+        if(!ZErrorHelper.isCustomError(ret.error)) {
             for(TKeyEntry keyEntry : listKeyEntry) {
                 this.removeCache(keyEntry.key);
             }
