@@ -919,10 +919,10 @@ public class  TplListClientWithCache
     public TMapErrorResult syn_multiPutEntry(List<com.quadeno.zing.tpllist.thrift.TKeyEntry> listKeyEntry, PutEntryOption option)
     {
         final TMapErrorResult result = _innerClient.syn_mmultiPutEntry(listKeyEntry, option);
-        // Unlike syn_multiPut, this checks only the overall error. When it is success every listed
-        // key is dropped, whether or not errorMap lists it. When it is not success, no key is
-        // dropped.
-        if(ZErrorHelper.isSuccess(result.error))
+        // Unlike syn_multiPut, this ignores errorMap. Unless the overall error is a custom error,
+        // every listed key is dropped, also one that errorMap lists, whose other entries may be
+        // written.
+        if(!ZErrorHelper.isCustomError(result.error))
         {
             for(final com.quadeno.zing.tpllist.thrift.TKeyEntry e : listKeyEntry)
             {
