@@ -8,6 +8,7 @@ import com.quadeno.zing.zeventbus.standin.EventBusStandIn;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -113,6 +114,35 @@ public class EventBusTest {
         } finally {
             bus.stop();
             ss.stop();
+        }
+    }
+
+    @Test
+    public void pooledWatcherKeepsReceivingAfterAHandlerThrowsPastTheRenewPeriod() throws Exception {
+        Notifier n = startBus("evbThrow", 0);
+        configWatcher(Watcher.class, "evbThrow", "evI32");
+        ZConfig.Instance.setProperty(Watcher.class, "evbThrow", "connRenewPeriod", "1");
+        BlockingQueue<Integer> thrown = new LinkedBlockingQueue<Integer>();
+        BlockingQueue<Integer> got = new LinkedBlockingQueue<Integer>();
+        ThreadPoolExecutor jobs = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+        watcher = new Watcher("evbThrow", jobs);
+        watcher.setHandler("evI32", new Watcher.I32Handler() {
+            @Override
+            public void onMessageWatResDatasCome(long eventId, String eventName, int typeId, Integer data) {
+                if (data == 1) {
+                    thrown.add(data);
+                    throw new AssertionError("handler fails on 1");
+                }
+                got.add(data);
+            }
+        });
+        Watcher.launch(watcher);
+        try {
+            assertEquals(Integer.valueOf(1), notifyUntilDelivered(() -> n.notify("evI32", 1), thrown));
+            Thread.sleep(1500);
+            assertEquals(Integer.valueOf(2), notifyUntilDelivered(() -> n.notify("evI32", 2), got));
+        } finally {
+            jobs.shutdown();
         }
     }
 }

@@ -360,13 +360,14 @@ public abstract class WatcherBase extends ZLoopWorker {
 			
 			if(_jobsExecutor != null) {
 				// The counter is raised before the job is submitted, so the renewal check never
-				// sees zero while a job is pending. It is lowered only at the end of run(), so a
-				// job that throws leaves it raised.
+				// sees zero while a job is pending. It is lowered when run() ends, even if the
+				// job throws.
 				_njobsProcessing.incrementAndGet();
 				
 				_jobsExecutor.execute(new Runnable() {
 					@Override
 					public void run() {
+						try {
 						ArrayList<Long> eventIds = processEventEntries(eventEntries);
 						if(sendAck(eventIds)) {
 							_neventsCompleted.addAndGet(eventIds.size());
@@ -380,8 +381,9 @@ public abstract class WatcherBase extends ZLoopWorker {
 							_logger.error(logbd);
 							ZStringBuilderPool.Instance.returnObject(logbd);
 						}
-						
-						_njobsProcessing.decrementAndGet();
+						} finally {
+							_njobsProcessing.decrementAndGet();
+						}
 					}
 				});
 			} else { // _jobsExecutor == null
