@@ -331,7 +331,12 @@ public class ZBufferWrapper
             return null;
         List<String> result = new ArrayList<>(size);
         for (int i = 0; i < size; ++i)
-            result.add(this.readString());
+        {
+            String val = this.readString();
+            if (val == null)
+                return null;
+            result.add(val);
+        }
         return result;
     }
 
@@ -344,7 +349,12 @@ public class ZBufferWrapper
             return null;
         List<MessageWatResDatas.EventEntry> result = new ArrayList<>(size);
         for (int i = 0; i < size; ++i)
-            result.add(this.readEventEntry());
+        {
+            MessageWatResDatas.EventEntry val = this.readEventEntry();
+            if (val == null)
+                return null;
+            result.add(val);
+        }
         return result;
     }
 }
