@@ -65,59 +65,76 @@ public class Test1 {
 		n.notify("event6", s);
 		// Like every assert here, this is checked only when the JVM runs with -ea; otherwise the
 		// call still runs but the result is ignored.
-		assert n.notify("event7", tvalue) == -1003L;
+		boolean ok = n.notify("event7", tvalue) == -1003L;
+		assert ok;
 
 		// Each list holds two null elements. The batch calls for the scalar types are expected to
 		// report UNSUPPORTED, whether or not any handler is registered for the event.
 		List<Boolean> listB = new ArrayList<>();
 		listB.add(null);
 		listB.add(null);
-		assert n.multiNotifyBoolean("event0", listB) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
-		assert n.mmultiNotifyBoolean("event0", listB) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		ok = n.multiNotifyBoolean("event0", listB) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		assert ok;
+		ok = n.mmultiNotifyBoolean("event0", listB) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		assert ok;
 
 		List<Byte> listI8 = new ArrayList<>();
 		listI8.add(null);
 		listI8.add(null);
-		assert n.multiNotifyByte("event1", listI8) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
-		assert n.mmultiNotifyByte("event1", listI8) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		ok = n.multiNotifyByte("event1", listI8) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		assert ok;
+		ok = n.mmultiNotifyByte("event1", listI8) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		assert ok;
 
 		List<Short> listI16 = new ArrayList<>();
 		listI16.add(null);
 		listI16.add(null);
-		assert n.multiNotifyShort("event2", listI16) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
-		assert n.mmultiNotifyShort("event2", listI16) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		ok = n.multiNotifyShort("event2", listI16) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		assert ok;
+		ok = n.mmultiNotifyShort("event2", listI16) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		assert ok;
 
 		List<Integer> listI32 = new ArrayList<>();
 		listI32.add(null);
 		listI32.add(null);
-		assert n.multiNotifyInteger("event3", listI32) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
-		assert n.mmultiNotifyInteger("event3", listI32) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		ok = n.multiNotifyInteger("event3", listI32) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		assert ok;
+		ok = n.mmultiNotifyInteger("event3", listI32) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		assert ok;
 
 		List<Long> listI64 = new ArrayList<>();
 		listI64.add(null);
 		listI64.add(null);
-		assert n.multiNotifyLong("event4", listI64) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
-		assert n.mmultiNotifyLong("event4", listI64) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		ok = n.multiNotifyLong("event4", listI64) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		assert ok;
+		ok = n.mmultiNotifyLong("event4", listI64) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		assert ok;
 
 		List<Double> listDouble = new ArrayList<>();
 		listDouble.add(null);
 		listDouble.add(null);
-		assert n.multiNotifyDouble("event5", listDouble) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
-		assert n.mmultiNotifyDouble("event5", listDouble) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		ok = n.multiNotifyDouble("event5", listDouble) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		assert ok;
+		ok = n.mmultiNotifyDouble("event5", listDouble) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		assert ok;
 
 		List<String> listString = new ArrayList<>();
 		listString.add(null);
 		listString.add(null);
-		assert n.multiNotifyString("event6", listString) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
-		assert n.mmultiNotifyString("event6", listString) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		ok = n.multiNotifyString("event6", listString) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		assert ok;
+		ok = n.mmultiNotifyString("event6", listString) == ZErrorHelper.mkFail(ECode.UNSUPPORTED.getValue());
+		assert ok;
 
 		// For TBase batches the expected code is -1003, the same as the single null TValue notify
 		// above, not UNSUPPORTED.
 		List<TBase> listTBase = new ArrayList<>();
 		listTBase.add(null);
 		listTBase.add(null);
-		assert n.multiNotifyTBase("event7", listTBase) == -1003L;
-		assert n.mmultiNotifyTBase("event7", listTBase) == -1003L;
+		ok = n.multiNotifyTBase("event7", listTBase) == -1003L;
+		assert ok;
+		ok = n.mmultiNotifyTBase("event7", listTBase) == -1003L;
+		assert ok;
 	}
 
 	/**
