@@ -181,7 +181,8 @@ public class Test2 {
 		@Override
 		public void onMessageWatResDatasCome(long eventId, String eventName, int typeId, TBaseBuilder tbuilder) {
 			TValue data = new TValue();
-			assert tbuilder.build(data);
+			boolean built = tbuilder.build(data);
+			assert built;
 
 			boolean b = i % 2 == 0;
 			byte c = (byte) i;
