@@ -1990,7 +1990,7 @@ public class JZiCacheTest {
 
     /**
      * Loop count for single-thread timing: 100 for a 100-entry LRU, otherwise a total budget
-     * divided by the LRU size.
+     * divided by the LRU size, at least 1 for ZiCache.
      */
     private int getTimes(Class cacheType, int lruSize) {
         if (lruSize == 100) {
@@ -2000,7 +2000,8 @@ public class JZiCacheTest {
         if (_cache.getClass().equals(ZiCache.class)) {
             // The budget is split across entries; for example 2,500,000 / 100,000 gives 25 passes
             // over the data.
-            return (int) 2500000 / lruSize; // 2.5M loop in total
+            int t = (int) 2500000 / lruSize; // 2.5M loop in total
+            return t <= 0 ? 1 : t;
         } else {
             return (int) 120000000 / lruSize; // 120M loop in total
         }
