@@ -701,10 +701,21 @@ public class StrNCounter64ClientByDateWithQueueTest {
         return value;
     }
 
+    private static int weekTag(int y, int m, int d)
+    {
+        Calendar cal = Calendar.getInstance();
+        cal.clear();
+        cal.set(y, m, d);
+        cal.add(Calendar.DAY_OF_MONTH, -((cal.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        return (cal.get(Calendar.YEAR) * 100 + cal.get(Calendar.MONTH)) * 100 +
+            cal.get(Calendar.DAY_OF_MONTH);
+    }
+
     /**
      * Writes one value per month, week, day and hour bucket for 2010 to 2019, then reads them all
-     * back. Each value encodes its date: month index 3 of 2015 gives 201503, its week buckets
-     * 20150300, day 7 gives 20150307, and hour 14 of that day gives 2015030714.
+     * back. Each value encodes its date: month index 3 of 2015 gives 201503, day 7 gives
+     * 20150307, and hour 14 of that day gives 2015030714. A week bucket holds the day code of
+     * the Monday that starts its week, so days of one week in two months write the same value.
      */
     public static void TestRange()
     {
@@ -728,7 +739,7 @@ public class StrNCounter64ClientByDateWithQueueTest {
                     er = client.syn_putByDate(key,
                         StrNCounter64Client.buildTDate(y, m, d, 0,
                         DateTimeBitField.WEEK_IN_YEAR),
-                        newList((y * 100 + m) * 100), PutPolicy.ADD_OR_UDP);
+                        newList(weekTag(y, m, d)), PutPolicy.ADD_OR_UDP);
                     check(er == 0, "error " + ZErrorHelper.errorToString(er));
 
                     er = client.syn_putByDate(key,
@@ -770,8 +781,8 @@ public class StrNCounter64ClientByDateWithQueueTest {
                         DateTimeBitField.WEEK_IN_YEAR));
                     check(valResult.error == 0, "error " + ZErrorHelper.errorToString(
                         valResult.error));
-                    check(valResult.value.equals(newList((y * 100 + m) * 100)),
-                        "value " + newList((y * 100 + m) * 100) + " != valResult " +
+                    check(valResult.value.equals(newList(weekTag(y, m, d))),
+                        "value " + newList(weekTag(y, m, d)) + " != valResult " +
                         valResult.value);
 
                     valResult = client.getByDate(key,
