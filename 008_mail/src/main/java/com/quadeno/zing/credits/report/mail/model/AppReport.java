@@ -97,7 +97,7 @@ public class AppReport {
         // Retries up to five times while the fetch throws or returns an empty list; a day with no
         // transactions costs all five calls. Each call writes into the same res and user map, so
         // partial counts from a failed attempt are not cleared.
-        for (int hope_count = 5; transByApp == null || hope_count > 0 && transByApp.size() <= 0; hope_count--) {
+        for (int hope_count = 5; hope_count > 0 && (transByApp == null || transByApp.size() <= 0); hope_count--) {
             try {
                 boolean isPushMoneyApp = false;
                 if (appId.equals("admin") || appId.equals("zing")) {
