@@ -118,7 +118,7 @@ public class AppReportModel {
         T_ReportSummary res = new T_ReportSummary(mailingList.getId(), startTime, endTime, 0, 0, 0, 0d, 0, 0, 0);
         List<T_ReportTransaction> transByApp = new LinkedList<T_ReportTransaction>();
         LinkedHashMap<Integer, Byte> setUsersOnApp = new LinkedHashMap<Integer, Byte>();
-        for (int hope_count = 5; transByApp == null || hope_count > 0 && transByApp.size() <= 0; hope_count--) {
+        for (int hope_count = 5; hope_count > 0 && (transByApp == null || transByApp.size() <= 0); hope_count--) {
             try {
                 boolean isPushMoneyApp = false;
                 if (mailingList.getId().equals("admin") || mailingList.getId().equals("zing")) {
