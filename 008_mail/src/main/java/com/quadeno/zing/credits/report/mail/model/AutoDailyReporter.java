@@ -148,7 +148,7 @@ public class AutoDailyReporter {
 
 			startTime += duration;
 			try {
-				Thread.sleep(startTime - System.currentTimeMillis());
+				Thread.sleep(Math.max(0, startTime - System.currentTimeMillis()));
 			} catch (InterruptedException ex) {
 				_logger.warn(ex.getMessage(), ex);
 			}
