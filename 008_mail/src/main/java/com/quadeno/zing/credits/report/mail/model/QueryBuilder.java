@@ -62,7 +62,7 @@ public class QueryBuilder {
 	public ResultSet select(String tables) {
 		ResultSet rs = null;
 		try {
-			String sql = "SELECT " + COLS + " FROM " + tables + WHERE + HAVING + GROUP + ORDER + LIM;
+			String sql = "SELECT " + COLS + " FROM " + tables + WHERE + GROUP + HAVING + ORDER + LIM;
 			rs = dbConnection.createStatement().executeQuery(sql);
 		} catch (SQLException ex) {
 			_logger.error(ex.getMessage(), ex);
