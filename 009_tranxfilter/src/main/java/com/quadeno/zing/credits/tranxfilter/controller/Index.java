@@ -19,8 +19,7 @@ public class Index extends CoreAction{
     
     final static Logger _logger = Logger.getLogger(CoreAction.class);
     /**
-     * Shared across requests; SimpleDateFormat is not thread-safe, so concurrent requests may
-     * corrupt parses or output.
+     * Shared across requests; SimpleDateFormat is not thread-safe, so every use locks on it.
      */
     static final DateFormat df = new SimpleDateFormat("dd/MM/yyyy");
     
@@ -33,16 +32,23 @@ public class Index extends CoreAction{
                 try {
                     // Throws on a null or unparsable parameter, which drops into the fallback
                     // below without querying.
-                    Date parsed = df.parse(time);
+                    Date parsed;
+                    synchronized (df) {
+                        parsed = df.parse(time);
+                    }
                     Filter.getTranx(dic, parsed.getTime());
                     // Reformatting normalises the echoed value, so "1/2/2024" comes back as
                     // "01/02/2024".
-                    time = df.format(parsed);
+                    synchronized (df) {
+                        time = df.format(parsed);
+                    }
                 } catch (Exception ex) {
                     // Missing or unparsable date: show today's date instead
                     Date d = new Date();
                     d.setTime(System.currentTimeMillis());
-                    time=df.format(d);
+                    synchronized (df) {
+                        time=df.format(d);
+                    }
                 }
                 
                 dic.setVariable("time", time);
