@@ -6,6 +6,7 @@ import hapax.TemplateDataDictionary;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.Calendar;
 
 import org.apache.log4j.Logger;
@@ -38,8 +39,10 @@ public class Filter {
 
     public static void getTranx(TemplateDataDictionary dic, long milisecs) {
         Connection dbConnection = MysqlService.getInstance().getDbConnection();
+        Statement stmt = null;
         try {
-            ResultSet rs = dbConnection.createStatement().executeQuery(getFilter(milisecs));
+            stmt = dbConnection.createStatement();
+            ResultSet rs = stmt.executeQuery(getFilter(milisecs));
             while (rs.next()) {
                 // Adds one TRANS section per row; no rows leaves the section absent.
                 TemplateDataDictionary trans = dic.addSection("TRANS");
@@ -53,6 +56,15 @@ public class Filter {
             }
         } catch (Exception ex) {
             _logger.error(ex.getMessage(), ex);
+        } finally {
+            if (stmt != null) {
+                try {
+                    // Closing the statement also closes its result set.
+                    stmt.close();
+                } catch (Exception ex) {
+                    _logger.error(ex.getMessage(), ex);
+                }
+            }
         }
         // Runs after both success and a caught exception, so the connection is returned either
         // way.
