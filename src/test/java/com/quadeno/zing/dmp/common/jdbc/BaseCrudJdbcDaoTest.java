@@ -67,6 +67,7 @@ public class BaseCrudJdbcDaoTest {
         int c = dao.create(new Segment(null, "c", 3)).intValue();
         assertEquals("b", dao.get(b).name);
         assertEquals(2, dao.multiGet(Arrays.asList(a, c)).size());
+        assertEquals(0, dao.multiGet(Collections.<Integer>emptyList()).size());
         assertEquals(1, dao.update(new Segment(b, "b2", 3)));
         assertEquals("b2", dao.get(b).name);
         Map<String, Object> filter = Collections.singletonMap("size", 3);

@@ -92,6 +92,9 @@ public abstract class BaseCrudJdbcDao<E, K> extends BaseJdbcDao {
 
     @ApiProfiler
     public List<E> multiGet(List<K> ids) {
+        if (ids.isEmpty()) {
+            return Collections.emptyList();
+        }
         String sql = "SELECT * FROM " + table + " WHERE " + idColumn() + " IN (%s)";
         StringJoiner idsPlaceholder = new StringJoiner(",");
         Object[] idParams = new Object[ids.size()];
