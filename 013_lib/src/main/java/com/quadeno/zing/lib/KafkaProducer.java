@@ -68,6 +68,9 @@ public class KafkaProducer implements ZKClient.Monitor {
         BrokerInfo info;
         for (byte[] childData : zkdata.childrenData.values()) {
             info = BrokerInfo.parseInfo(new String(childData));
+            if (info == null) {
+                continue;
+            }
             String broker = info.host + ":" + info.port;
 
             if (!brokerList.isEmpty()) {
@@ -173,6 +176,7 @@ public class KafkaProducer implements ZKClient.Monitor {
                 info.version = jobj.getInt("version");
             } catch (JSONException ex) {
                 ex.printStackTrace();
+                info = null;
             }
             return info;
         }
