@@ -1,5 +1,7 @@
 package com.quadeno.zing.lib;
 
+import java.util.Arrays;
+
 import org.apache.log4j.Logger;
 import org.apache.thrift.TBase;
 import org.apache.thrift.protocol.TBinaryProtocol;
@@ -20,14 +22,13 @@ public class TSerializerBase {
             // The initial capacity of 64 bytes is only a starting size; the buffer grows as the
             // object is written.
             final TMemoryBuffer memBuf = new TMemoryBuffer(64);
-            Serialize(memBuf, value);
-            if (memBuf == null) {
+            if (Serialize(memBuf, value) != 0) {
                 return null;
             }
 
             // getArray returns the backing array, which can be longer than the bytes written, so
-            // trailing bytes past the payload may be included.
-            return memBuf.getArray();
+            // only the written length is copied out.
+            return Arrays.copyOf(memBuf.getArray(), memBuf.length());
         } catch (Exception ex) {
             _logger.error("Can't serialize object: " + ex.getMessage());
             return null;
@@ -73,8 +74,7 @@ public class TSerializerBase {
             // offset 0 of the serialized bytes. A null array throws here and yields -1.
             final TMemoryBuffer memBuf = new TMemoryBuffer(dataSerialize.length);
             memBuf.write(dataSerialize, 0, dataSerialize.length);
-            Deserialize(value, memBuf);
-            return 0;
+            return Deserialize(value, memBuf);
         } catch (Exception ex) {
             _logger.error("Can't deserialize object: " + ex.getMessage());
             return -1;
