@@ -1,6 +1,5 @@
 package com.quadeno.zing.lib;
 
-import java.net.InetAddress;
 import java.text.Normalizer;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -147,9 +146,9 @@ public class Utils {
                 }
             }
             if (clientIp == null || clientIp.isEmpty()) {
-                // With no header found, the server's own address is returned instead of an empty
-                // string.
-                clientIp = InetAddress.getLocalHost().getHostAddress();
+                // With no header found, the remote address of the connection is returned instead of
+                // an empty string.
+                clientIp = req.getRemoteAddr();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -238,7 +237,7 @@ public class Utils {
     }
 
     public static String htmlEntity(String text) {
-        return text.replace("&", "&amp;\t").replace("<", "&lt;\t").replace(">", "&gt;\t").replaceAll("\"", "&#34;").replaceAll("'", "&#39;");
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replaceAll("\"", "&#34;").replaceAll("'", "&#39;");
     }
 
     public static String strip_tags(String text, String allowedTags) {
