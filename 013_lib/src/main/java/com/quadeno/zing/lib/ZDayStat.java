@@ -182,15 +182,15 @@ public class ZDayStat {
 
         long total = 0;
         long count = 0;
-        // Only positive seconds are summed, but the divisor is to - from, not count; example:
-        // 0..10 with values 5 and 5 gives 10/10 = 1.0.
+        // Only positive seconds are summed, but the divisor is to - from + 1, not count; example:
+        // 0..10 with values 5 and 5 gives 10/11.
         for (int i = from; i <= to; i++) {
             if (_data[i].get() > 0) {
                 total += _data[i].get();
                 ++count;
             }
         }
-        return count > 0 ? (float) total / (to - from) : 0;
+        return count > 0 ? (float) total / (to - from + 1) : 0;
     }
 
     /**
