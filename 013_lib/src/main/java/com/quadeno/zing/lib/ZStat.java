@@ -47,7 +47,9 @@ public class ZStat {
 			int _cd = new Date().getDate();
 			if( _cd != currentDay ) {
 				currentDay = _cd; 
-				stats[fid].clearSecondsData();
+				for(int i=0; i<FCOUNT; i++) {
+					stats[i].clearSecondsData();
+				}
 			}
 		
 			// Second of the day in local time, for example 01:02:03 gives 3723.
