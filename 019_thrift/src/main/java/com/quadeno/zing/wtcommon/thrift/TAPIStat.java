@@ -119,6 +119,7 @@ public class TAPIStat implements org.apache.thrift.TBase<TAPIStat, TAPIStat._Fie
    */
   @Override
   public void clear() {
+    __isset_bit_vector.clear();
     this.totalRequest = 0L;
 
     this.pendingRequest = 0;
