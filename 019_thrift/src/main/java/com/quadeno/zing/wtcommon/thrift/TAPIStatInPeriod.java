@@ -150,10 +150,10 @@ public class TAPIStatInPeriod implements TBase<TAPIStatInPeriod, TAPIStatInPerio
     }
 
     /**
-     * Resets every value to zero. Of the isset bits, only the bit for period is cleared here.
+     * Resets every value to zero and clears every isset bit.
      */
     public void clear() {
-        this.setPeriodIsSet(false);
+        this.__isset_bit_vector.clear();
         this.period = 0L;
         this.totalRequest = 0L;
         this.totalTimeProcess = 0L;
