@@ -989,11 +989,11 @@ public class K64List32ClientWithCache{
     }
 
     /**
-     * Every key is evicted when the overall error reports success.
+     * Every key is evicted unless the overall error is a custom error.
      */
     public TMapErrorResult syn_multiSort(List<Long> keys, SortDir sortDir){
         TMapErrorResult ret = _innerClient.syn_mmultiSort(keys, sortDir);
-        if(ZErrorHelper.isSuccess(ret.error)){            
+        if(!ZErrorHelper.isCustomError(ret.error)){            
             for(Long akey: keys){
                 this.removeCache(akey);
             }            
