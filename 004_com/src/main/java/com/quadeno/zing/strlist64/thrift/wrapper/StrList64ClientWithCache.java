@@ -942,7 +942,7 @@ public class StrList64ClientWithCache
     
     public TMapErrorResult syn_multiSort(List<String> keys, SortDir sortDir) {
         TMapErrorResult ret = this._innerClient.syn_mmultiSort(keys, sortDir);
-        if(ZErrorHelper.isSuccess(ret.error)) {
+        if(!ZErrorHelper.isCustomError(ret.error)) {
             for(String akey : keys) {
                 this.removeCache(akey);
             }
