@@ -656,9 +656,10 @@ public class StrList64ScoreClientWithCache
 
     public TMapErrorResult syn_multiPutEntry(List<TKeyEntry> listKeyEntry, PutEntryOption option) {
         final TMapErrorResult ret = _innerClient.syn_mmultiPutEntry(listKeyEntry, option);
-        // Only the overall error is checked here, so any success drops every listed key, including
-        // ones the server may have rejected individually. Dropping extra keys only costs a reload.
-        if(ZErrorHelper.isSuccess(ret.error)) {
+        // Only the overall error is checked here, so unless it is a custom error every listed key is
+        // dropped, including ones the server may have rejected individually. Dropping extra keys
+        // only costs a reload.
+        if(!ZErrorHelper.isCustomError(ret.error)) {
             for(TKeyEntry keyEntry : listKeyEntry) {
                 removeCache(keyEntry.key);
             }
@@ -674,7 +675,7 @@ public class StrList64ScoreClientWithCache
 
     public TMapErrorResult syn_multiRemoveEntry(List<TKeyEntry> listKeyEntry, FindMed medFind) {
         final TMapErrorResult ret = _innerClient.syn_mmultiRemoveEntry(listKeyEntry, medFind);
-        if(ZErrorHelper.isSuccess(ret.error)) {
+        if(!ZErrorHelper.isCustomError(ret.error)) {
             for(TKeyEntry keyEntry : listKeyEntry) {
                 removeCache(keyEntry.key);
             }
@@ -690,7 +691,7 @@ public class StrList64ScoreClientWithCache
 
     public TMapErrorResult syn_multiSort(List<String> keys, SortDir sortDir) {
         final TMapErrorResult ret = _innerClient.syn_mmultiSort(keys, sortDir);
-        if(ZErrorHelper.isSuccess(ret.error)) {
+        if(!ZErrorHelper.isCustomError(ret.error)) {
             for(String akey : keys) {
                 removeCache(akey);
             }
