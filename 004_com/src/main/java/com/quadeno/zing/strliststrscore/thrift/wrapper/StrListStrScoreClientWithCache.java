@@ -947,11 +947,11 @@ public class StrListStrScoreClientWithCache {
 
     /**
      * Only the overall error is checked. Any per-key errors in the result are ignored, and all
-     * keys are invalidated when the call as a whole succeeds.
+     * keys are invalidated unless the call as a whole has a custom error.
      */
     public TMapErrorResult syn_multiPutEntry(List<TKeyEntry> listKeyEntry, PutEntryOption option) {
         TMapErrorResult ret = this._innerClient.syn_mmultiPutEntry(listKeyEntry, option);
-        if (ZErrorHelper.isSuccess(ret.error)) {
+        if (!ZErrorHelper.isCustomError(ret.error)) {
             for (TKeyEntry keyEntry : listKeyEntry) {
                 this.removeCache(keyEntry.key);
             }
@@ -969,7 +969,7 @@ public class StrListStrScoreClientWithCache {
 
     public TMapErrorResult syn_multiRemoveEntry(List<TKeyEntry> listKeyEntry, FindMed medFind) {
         TMapErrorResult ret = this._innerClient.syn_mmultiRemoveEntry(listKeyEntry, medFind);
-        if (ZErrorHelper.isSuccess(ret.error)) {
+        if (!ZErrorHelper.isCustomError(ret.error)) {
             for (TKeyEntry keyEntry : listKeyEntry) {
                 this.removeCache(keyEntry.key);
             }
@@ -986,11 +986,11 @@ public class StrListStrScoreClientWithCache {
     }
 
     /**
-     * All listed keys are invalidated when the overall error is a success.
+     * All listed keys are invalidated unless the overall error is a custom error.
      */
     public TMapErrorResult syn_multiSort(List<String> keys, SortDir sortDir) {
         TMapErrorResult ret = this._innerClient.syn_mmultiSort(keys, sortDir);
-        if (ZErrorHelper.isSuccess(ret.error)) {
+        if (!ZErrorHelper.isCustomError(ret.error)) {
             for (String akey : keys) {
                 this.removeCache(akey);
             }
