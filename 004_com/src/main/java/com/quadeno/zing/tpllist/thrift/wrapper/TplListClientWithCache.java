@@ -941,7 +941,7 @@ public class  TplListClientWithCache
     public TMapErrorResult syn_multiRemoveEntry(List<com.quadeno.zing.tpllist.thrift.TKeyEntry> listKeyEntry, FindMed medFind)
     {
         final TMapErrorResult result = _innerClient.syn_mmultiRemoveEntry(listKeyEntry, medFind);
-        if(ZErrorHelper.isSuccess(result.error))
+        if(!ZErrorHelper.isCustomError(result.error))
         {
             for(final com.quadeno.zing.tpllist.thrift.TKeyEntry e : listKeyEntry)
             {
@@ -960,7 +960,7 @@ public class  TplListClientWithCache
     public TMapErrorResult syn_multiSort(List<String> keys, SortDir sortDir)
     {
         final TMapErrorResult result = _innerClient.syn_mmultiSort(keys, sortDir);
-        if(ZErrorHelper.isSuccess(result.error))
+        if(!ZErrorHelper.isCustomError(result.error))
         {
             for(final String k : keys)
                 removeCache(k);
