@@ -1039,13 +1039,13 @@ public class List32ClientWithCache
 	}
 
 	/**
-	 * Unlike syn_multiPut, this checks only the top-level error. Every listed key is evicted on
-	 * success and none on any error, whatever errorMap holds.
+	 * Unlike syn_multiPut, this checks only the top-level error. Every listed key is evicted
+	 * unless it is a custom error, whatever errorMap holds.
 	 */
 	public TMapErrorResult syn_multiPutEntry(List<TKeyEntry> listKeyEntry, PutEntryOption option)
 	{
 		TMapErrorResult ret = _innerClient.syn_mmultiPutEntry(listKeyEntry, option);
-		if (ZErrorHelper.isSuccess(ret.error))
+		if (!ZErrorHelper.isCustomError(ret.error))
 		{
 			for (TKeyEntry keyEntry : listKeyEntry)
 				removeCache(keyEntry.key);
@@ -1064,7 +1064,7 @@ public class List32ClientWithCache
 	public TMapErrorResult syn_multiRemoveEntry(List<TKeyEntry> listKeyEntry, FindMed medFind)
 	{
 		TMapErrorResult ret = _innerClient.syn_mmultiRemoveEntry(listKeyEntry, medFind);
-		if (ZErrorHelper.isSuccess(ret.error))
+		if (!ZErrorHelper.isCustomError(ret.error))
 		{
 			for (TKeyEntry keyEntry : listKeyEntry)
 				removeCache(keyEntry.key);
@@ -1081,12 +1081,12 @@ public class List32ClientWithCache
 	}
 
 	/**
-	 * Same all-or-nothing rule as syn_multiPutEntry, applied to the sorted keys.
+	 * Same rule as syn_multiPutEntry, applied to the sorted keys.
 	 */
 	public TMapErrorResult syn_multiSort(List<Integer> keys, SortDir sortDir)
 	{
 		TMapErrorResult ret = _innerClient.syn_mmultiSort(keys, sortDir);
-		if (ZErrorHelper.isSuccess(ret.error))
+		if (!ZErrorHelper.isCustomError(ret.error))
 		{
 			for (Integer akey : keys)
 				removeCache(akey);
