@@ -690,8 +690,9 @@ public class List32bmClientWithCache
     {
         TMapErrorResult ret = this._innerClient.syn_mmultiPutEntry(listKeyEntry);
         // Unlike syn_multiPut, there is no null check and errorMap is ignored. A null result
-        // throws, and on success every key is evicted, including keys the server listed as failed.
-        if (ZErrorHelper.isSuccess(ret.error))
+        // throws, and unless it is a custom error every key is evicted, including keys the server
+        // listed as failed.
+        if (!ZErrorHelper.isCustomError(ret.error))
             for (TKeyEntry keyEntry : listKeyEntry)
                 this.removeCache(keyEntry.key);
         return ret;
@@ -708,9 +709,9 @@ public class List32bmClientWithCache
     public TMapErrorResult syn_multiRemoveEntry(List<TKeyEntry> listKeyEntry)
     {
         TMapErrorResult ret = this._innerClient.syn_mmultiRemoveEntry(listKeyEntry);
-        // Same as syn_multiPutEntry. On success every key in the list is evicted, regardless of
-        // errorMap.
-        if (ZErrorHelper.isSuccess(ret.error))
+        // Same as syn_multiPutEntry. Unless it is a custom error every key in the list is evicted,
+        // regardless of errorMap.
+        if (!ZErrorHelper.isCustomError(ret.error))
             for (TKeyEntry keyEntry : listKeyEntry)
                 this.removeCache(keyEntry.key);
         return ret;
