@@ -920,10 +920,10 @@ public class SNSFriendsList2ClientWithCache
   public TMapErrorResult syn_multiPutEntry(List<TKeyEntry> listKeyEntry, PutEntryOption option)
   {
     TMapErrorResult ret = _innerClient.syn_multiPutEntry(listKeyEntry, option);
-    // Unlike syn_multiPut, this checks ret.error with isSuccess and ignores errorMap, so on
-    // success every key in the list is evicted, including keys the server reported as failed.
+    // Unlike syn_multiPut, this ignores errorMap, so unless ret.error is a custom error every key
+    // in the list is evicted, including keys the server reported as failed.
     // Dereferences ret without a null check.
-    if (ZErrorHelper.isSuccess(ret.error))
+    if (!ZErrorHelper.isCustomError(ret.error))
     {
       for (TKeyEntry keyEntry : listKeyEntry)
       {
@@ -946,9 +946,9 @@ public class SNSFriendsList2ClientWithCache
   public TMapErrorResult syn_multiRemoveEntry(List<TKeyEntry> listKeyEntry, FindMed medFind)
   {
     TMapErrorResult ret = _innerClient.syn_multiRemoveEntry(listKeyEntry, medFind);
-    // Evicts every key in listKeyEntry when ret.error is a success, whatever errorMap holds; ret
-    // is dereferenced without a null check.
-    if (ZErrorHelper.isSuccess(ret.error))
+    // Evicts every key in listKeyEntry unless ret.error is a custom error, whatever errorMap
+    // holds; ret is dereferenced without a null check.
+    if (!ZErrorHelper.isCustomError(ret.error))
     {
       for (TKeyEntry keyEntry : listKeyEntry)
       {
@@ -971,9 +971,9 @@ public class SNSFriendsList2ClientWithCache
   public TMapErrorResult syn_multiSort(List<Integer> keys, SortDir sortDir)
   {
     TMapErrorResult ret = _innerClient.syn_multiSort(keys, sortDir);
-    // Evicts every key when ret.error is a success and ignores per-key errors; ret is dereferenced
-    // without a null check.
-    if (ZErrorHelper.isSuccess(ret.error))
+    // Evicts every key unless ret.error is a custom error and ignores per-key errors; ret is
+    // dereferenced without a null check.
+    if (!ZErrorHelper.isCustomError(ret.error))
     {
       for (Integer akey : keys)
       {
