@@ -971,9 +971,10 @@ public class StrList32ClientWithCache {
     public TMapErrorResult syn_multiPutEntry(List<TKeyEntry> listKeyEntry, PutEntryOption option) {
         final TMapErrorResult ret = _innerClient.syn_mmultiPutEntry(listKeyEntry, option);
 
-        // Unlike syn_multiPut, this checks ret.error only and does not test ret for null. A
-        // success error code drops every key in the list, including ones reported in errorMap.
-        if (ZErrorHelper.isSuccess(ret.error)) {
+        // Unlike syn_multiPut, this checks ret.error only and does not test ret for null. Any
+        // error code but a custom one drops every key in the list, including ones reported in
+        // errorMap.
+        if (!ZErrorHelper.isCustomError(ret.error)) {
             for (TKeyEntry keyEntry : listKeyEntry) {
                 removeCache(keyEntry.key);
             }
@@ -995,7 +996,7 @@ public class StrList32ClientWithCache {
     public TMapErrorResult syn_multiRemoveEntry(List<TKeyEntry> listKeyEntry, FindMed medFind) {
         final TMapErrorResult ret = _innerClient.syn_mmultiRemoveEntry(listKeyEntry, medFind);
 
-        if (ZErrorHelper.isSuccess(ret.error)) {
+        if (!ZErrorHelper.isCustomError(ret.error)) {
             for (TKeyEntry keyEntry : listKeyEntry) {
                 removeCache(keyEntry.key);
             }
@@ -1017,7 +1018,7 @@ public class StrList32ClientWithCache {
     public TMapErrorResult syn_multiSort(List<String> keys, SortDir sortDir) {
         final TMapErrorResult ret = _innerClient.syn_mmultiSort(keys, sortDir);
 
-        if (ZErrorHelper.isSuccess(ret.error)) {
+        if (!ZErrorHelper.isCustomError(ret.error)) {
             for (String akey : keys) {
                 removeCache(akey);
             }
