@@ -731,8 +731,8 @@ public class StrList64TopClientWithCache {
     public TMapErrorResult syn_multiPutEntry(List<TKeyEntry> listKeyEntry, PutEntryOption option) {
         TMapErrorResult ret = this._innerClient.syn_mmultiPutEntry(listKeyEntry, option);
         // ret is dereferenced without a null check, unlike the other syn_ batch calls. Keys are
-        // evicted only when the whole call succeeds, and errorMap is not consulted.
-        if (isSuccess(ret.error)) {
+        // evicted unless the whole call has a custom error, and errorMap is not consulted.
+        if (!isCustomError(ret.error)) {
             for (TKeyEntry keyEntry : listKeyEntry) {
                 removeCache(keyEntry.key);
             }
@@ -751,7 +751,7 @@ public class StrList64TopClientWithCache {
 
     public TMapErrorResult syn_multiRemoveEntry(List<TKeyEntry> listKeyEntry, FindMed medFind) {
         TMapErrorResult ret = this._innerClient.syn_mmultiRemoveEntry(listKeyEntry, medFind);
-        if (isSuccess(ret.error)) {
+        if (!isCustomError(ret.error)) {
             for (TKeyEntry keyEntry : listKeyEntry) {
                 removeCache(keyEntry.key);
             }
@@ -769,7 +769,7 @@ public class StrList64TopClientWithCache {
 
     public TMapErrorResult syn_multiSort(List<String> keys, SortDir sortDir) {
         TMapErrorResult ret = this._innerClient.syn_mmultiSort(keys, sortDir);
-        if (isSuccess(ret.error)) {
+        if (!isCustomError(ret.error)) {
             for (String akey : keys) {
                 removeCache(akey);
             }
