@@ -1019,9 +1019,9 @@ public class StrListStrClientWithCache
     public TMapErrorResult syn_multiPutEntry(List<TKeyEntry> listKeyEntry, PutEntryOption option)
     {
         final TMapErrorResult ret = _innerClient.syn_mmultiPutEntry(listKeyEntry, option);
-        // Only a successful overall error evicts keys here; per-key results in errorMap are not
-        // consulted, so on success every listed key is dropped.
-        if (ZErrorHelper.isSuccess(ret.error)) {
+        // Any overall error but a custom one evicts keys here; per-key results in errorMap are not
+        // consulted, so every listed key is dropped.
+        if (!ZErrorHelper.isCustomError(ret.error)) {
             for (TKeyEntry keyEntry : listKeyEntry) {
                 removeCache(keyEntry.key);
             }
@@ -1041,7 +1041,7 @@ public class StrListStrClientWithCache
     public TMapErrorResult syn_multiRemoveEntry(List<TKeyEntry> listKeyEntry, FindMed medFind)
     {
         final TMapErrorResult ret = _innerClient.syn_mmultiRemoveEntry(listKeyEntry, medFind);
-        if (ZErrorHelper.isSuccess(ret.error)) {
+        if (!ZErrorHelper.isCustomError(ret.error)) {
             for (TKeyEntry keyEntry : listKeyEntry) {
                 removeCache(keyEntry.key);
             }
@@ -1061,7 +1061,7 @@ public class StrListStrClientWithCache
     public TMapErrorResult syn_multiSort(List<String> keys, SortDir sortDir)
     {
         final TMapErrorResult ret = _innerClient.syn_mmultiSort(keys, sortDir);
-        if (ZErrorHelper.isSuccess(ret.error)) {
+        if (!ZErrorHelper.isCustomError(ret.error)) {
             for (String akey : keys) {
                 removeCache(akey);
             }
