@@ -645,9 +645,9 @@ public class TplSortableListClientWithCache {
 
     public TMapErrorResult syn_multiPutEntry(List<TKeyEntry> listKeyEntry, PutEntryOption option) {
         TMapErrorResult ret = _innerClient.syn_mmultiPutEntry(listKeyEntry, option);
-        // The synchronous batch-entry forms gate eviction on the top-level error only. On success
-        // every listed key is evicted, with no per-key check against errorMap.
-        if (ZErrorHelper.isSuccess(ret.error))
+        // The synchronous batch-entry forms gate eviction on the top-level error only. Unless it is
+        // a custom error every listed key is evicted, with no per-key check against errorMap.
+        if (!ZErrorHelper.isCustomError(ret.error))
             for (TKeyEntry keyEntry : listKeyEntry)
                 removeCache(keyEntry.key);
         return ret;
@@ -662,7 +662,7 @@ public class TplSortableListClientWithCache {
 
     public TMapErrorResult syn_multiRemoveEntry(List<TKeyEntry> listKeyEntry, FindMed medFind) {
         TMapErrorResult ret = _innerClient.syn_mmultiRemoveEntry(listKeyEntry, medFind);
-        if (ZErrorHelper.isSuccess(ret.error))
+        if (!ZErrorHelper.isCustomError(ret.error))
             for (TKeyEntry keyEntry : listKeyEntry)
                 removeCache(keyEntry.key);
         return ret;
@@ -677,7 +677,7 @@ public class TplSortableListClientWithCache {
 
     public TMapErrorResult syn_multiSort(List<String> keys, SortDir sortDir) {
         TMapErrorResult ret = _innerClient.syn_mmultiSort(keys, sortDir);
-        if (ZErrorHelper.isSuccess(ret.error))
+        if (!ZErrorHelper.isCustomError(ret.error))
             for (String akey : keys)
                 removeCache(akey);
         return ret;
