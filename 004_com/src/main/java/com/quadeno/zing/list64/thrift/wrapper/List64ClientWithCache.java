@@ -657,9 +657,9 @@ public class List64ClientWithCache {
     
     public TMapErrorResult syn_multiPutEntry(List<TKeyEntry> listKeyEntry, PutEntryOption option) {
         TMapErrorResult ret = _innerClient.syn_mmultiPutEntry(listKeyEntry, option);
-        // Unlike syn_multiPut, this evicts only when the overall error is success, and then evicts
-        // every key, even ones listed in errorMap. A null result here throws.
-        if (!ZErrorHelper.isSuccess(ret.error))
+        // Unlike syn_multiPut, this evicts unless the overall error is a custom error, and then
+        // evicts every key, even ones listed in errorMap. A null result here throws.
+        if (ZErrorHelper.isCustomError(ret.error))
             return ret;
         for (TKeyEntry keyEntry : listKeyEntry) {
             removeCache(keyEntry.key);
@@ -676,7 +676,7 @@ public class List64ClientWithCache {
     
     public TMapErrorResult syn_multiRemoveEntry(List<TKeyEntry> listKeyEntry, FindMed medFind) {
         TMapErrorResult ret = _innerClient.syn_mmultiRemoveEntry(listKeyEntry, medFind);
-        if (!ZErrorHelper.isSuccess(ret.error))
+        if (ZErrorHelper.isCustomError(ret.error))
             return ret;
         for (TKeyEntry keyEntry : listKeyEntry) {
             removeCache(keyEntry.key);
@@ -693,7 +693,7 @@ public class List64ClientWithCache {
     
     public TMapErrorResult syn_multiSort(List<Long> keys, SortDir sortDir) {
         TMapErrorResult ret = _innerClient.syn_mmultiSort(keys, sortDir);
-        if (!ZErrorHelper.isSuccess(ret.error))
+        if (ZErrorHelper.isCustomError(ret.error))
             return ret;
         for (Long akey : keys) {
             removeCache(akey);
