@@ -453,9 +453,9 @@ public class StrList32bmClientWithCache
     }
     public TMapErrorResult  syn_multiPutEntry(List<TKeyEntry> listKeyEntry){
         TMapErrorResult ret = _innerClient.syn_mmultiPutEntry(listKeyEntry);
-        // The whole batch is invalidated only when the overall error is a success. A partial
+        // The whole batch is invalidated unless the overall error is a custom error. A partial
         // result gives no per-key exclusion here.
-        if(ZErrorHelper.isSuccess(ret.error)){
+        if(!ZErrorHelper.isCustomError(ret.error)){
             for(TKeyEntry ke : listKeyEntry){
                 removeCache(ke.key);
             }
@@ -471,7 +471,7 @@ public class StrList32bmClientWithCache
     }
     public TMapErrorResult  syn_multiRemoveEntry(List<TKeyEntry> listKeyEntry){
         TMapErrorResult ret = _innerClient.syn_mmultiRemoveEntry(listKeyEntry);
-        if(ZErrorHelper.isSuccess(ret.error)){
+        if(!ZErrorHelper.isCustomError(ret.error)){
             for(TKeyEntry ke : listKeyEntry){
                 removeCache(ke.key);
             }
