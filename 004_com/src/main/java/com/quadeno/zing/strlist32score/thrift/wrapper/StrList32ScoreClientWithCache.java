@@ -1085,9 +1085,9 @@ public class StrList32ScoreClientWithCache
 
         final TMapErrorResult ret = _innerClient.syn_mmultiPutEntry(listKeyEntry, option);
         // Unlike syn_multiPut, this reads ret.error without a null check and evicts every listed
-        // key only when the whole call reports success. Per-key entries in errorMap are not
+        // key unless the whole call reports a custom error. Per-key entries in errorMap are not
         // consulted here.
-        if (ZErrorHelper.isSuccess(ret.error))
+        if (!ZErrorHelper.isCustomError(ret.error))
         {
             for (TKeyEntry keyEntry : listKeyEntry)
                 removeCache(keyEntry.key);
@@ -1110,8 +1110,8 @@ public class StrList32ScoreClientWithCache
     {
         final TMapErrorResult ret = _innerClient.syn_mmultiRemoveEntry(listKeyEntry, medFind);
         // Same as syn_multiPutEntry: ret.error is read without a null check, and all keys are
-        // evicted only on overall success.
-        if (ZErrorHelper.isSuccess(ret.error))
+        // evicted unless the overall error is a custom error.
+        if (!ZErrorHelper.isCustomError(ret.error))
         {
             for (TKeyEntry keyEntry : listKeyEntry)
                 removeCache(keyEntry.key);
@@ -1132,7 +1132,7 @@ public class StrList32ScoreClientWithCache
       SortDir sortDir)
     {
         final TMapErrorResult ret= _innerClient.syn_mmultiSort(keys, sortDir);
-        if (ZErrorHelper.isSuccess(ret.error))
+        if (!ZErrorHelper.isCustomError(ret.error))
         {
             for (String akey : keys)
                 removeCache(akey);
