@@ -217,7 +217,7 @@ public abstract class ZCacheBase<_KType, _VType> implements IZStorage<_KType, _V
 	
 	protected final Object _queLdLock = new Object();
 	protected final AtomicLong _maxNfSize = new AtomicLong(1000000);
-	protected ZNfQueueGeneric _queueLoad;
+	protected volatile ZNfQueueGeneric _queueLoad;
 	
 	protected final Object _thrdLdLock = new Object();
 	protected final AtomicLong _waitDequeMilisecs = new AtomicLong(100);
@@ -406,11 +406,12 @@ public abstract class ZCacheBase<_KType, _VType> implements IZStorage<_KType, _V
 		
 		synchronized(_queLdLock) {
 			if(_queueLoad == null) {
-				_queueLoad = new ZNfQueueGeneric(_name);
-				_queueLoad.setMaxNfSize(_maxNfSize.get());
+				ZNfQueueGeneric queueLoad = new ZNfQueueGeneric(_name);
+				queueLoad.setMaxNfSize(_maxNfSize.get());
 				// The size is read back because the queue may clamp or adjust the requested
 				// maximum.
-				_maxNfSize.set(_queueLoad.getMaxNfSize());
+				_maxNfSize.set(queueLoad.getMaxNfSize());
+				_queueLoad = queueLoad;
 			}
 			initThreadsLoad();
 		}
