@@ -160,11 +160,10 @@ public class ClassLoaderUtil {
                 System.out.println("Library is loaded: " + fullLibNamePlusExt);
             }
             // Returns true both when the library is newly loaded and when it was already present.
-            // Library-load failures are Errors, not Exceptions, so they propagate instead of
-            // returning false.
+            // A library that is missing or cannot be linked returns false.
             return true;
         }
-        catch(Exception ex) {
+        catch(Exception | UnsatisfiedLinkError ex) {
             System.err.println(ex.getMessage());
             return false;
         }
