@@ -1459,9 +1459,10 @@ public class ZCommonX {
         ExpiredException expiredEx = null;
         
         if(er < 0){
-            // Only ECODE_EXPIRED is treated as recoverable. Every other negative code throws
-            // before the output vector is read or freed.
+            // Only ECODE_EXPIRED is treated as recoverable. Every other negative code frees the
+            // output vector unread and throws.
             if(er != ECODE_EXPIRED){
+                arStrData_o.delete();
                 throw new ZRuntimeException("Error " + er);
             }else{
                 expiredEx = new ExpiredException();
@@ -1501,6 +1502,7 @@ public class ZCommonX {
         
         if(er < 0){
             if(er != ECODE_EXPIRED){
+                arStrData_o.delete();
                 throw new ZRuntimeException("Error " + er);
             }else{
                 expiredEx = new ExpiredException();
