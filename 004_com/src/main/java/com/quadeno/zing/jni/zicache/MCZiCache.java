@@ -555,8 +555,11 @@ public class MCZiCache<_KType, _VType> extends ZCacheBase<_KType, _VType> {
 	    if (!er) {
 		_stat._nkeyEnqueLoadOver.incrementAndGet();
 		lastEr = er;
-		// Loading stops at the first overloaded key and returns false; keys after it get no
-		// placeholder and are not counted as enqueued.
+		if (getUseReadyForGet()) {
+		    remove(key);
+		}
+		// Loading stops at the first overloaded key, whose placeholder is removed, and returns
+		// false; keys after it get no placeholder and are not counted as enqueued.
 		break; // When queue overload, followed putting will be also overload      
 	    }
 	}
