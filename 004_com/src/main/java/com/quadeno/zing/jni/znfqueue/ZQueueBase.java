@@ -531,9 +531,10 @@ public abstract class ZQueueBase<_EType> implements IZQueue<_EType> {
                     continue;
                 }
                 // The fallback stops between elements once the worker is asked to stop. The
-                // remaining elements are not processed and not counted.
+                // remaining elements go back to storage for a later round.
                 if (sender != null && sender.isStopping()) {
-                    break;
+                    doEnqueue(dat);
+                    continue;
                 }
                 jobProc(sender, dat);
             }
