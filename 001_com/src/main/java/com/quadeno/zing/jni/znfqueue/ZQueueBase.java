@@ -420,7 +420,8 @@ public abstract class ZQueueBase<_EType> implements IZQueue<_EType> {
                 }
 
                 if (worker != null && worker.isStopping()) {
-                    break;
+                    doEnqueue((_EType) job);
+                    continue;
                 }
 
                 jobProc(worker, (_EType) job);
@@ -441,8 +442,8 @@ public abstract class ZQueueBase<_EType> implements IZQueue<_EType> {
             List<_EType> tmp = jobs;
 
             do {
-                // Stopping between rounds drops pending REDO jobs; they are still counted as done
-                // below since nothing was subtracted for them.
+                // Stopping between rounds leaves the pending jobs in tmp; they go back to the queue
+                // below.
                 if (worker != null && worker.isStopping()) {
                     break;
                 }
@@ -488,6 +489,13 @@ public abstract class ZQueueBase<_EType> implements IZQueue<_EType> {
 
                 i ++;
             } while (reproc);
+
+            if (tmp != null) {
+                for (_EType job : tmp) {
+                    nlater++;
+                    doEnqueue(job);
+                }
+            }
 
             // now fix it.
             ndone = ndone - nfail - nlater;
