@@ -983,10 +983,10 @@ public abstract class ZCacheBase<_KType, _VType> implements IZStorage<_KType, _V
 		if(!er) {
 			_stat._nkeyEnqueLoadOver.incrementAndGet();
 			System.err.println("loadBg: overload!");
+			remove(key);
 		}
-		// Returns true after an overflowing enqueue too; the overflow is only counted in the
-		// stats, and the placeholder stays until it expires.
-		return true;
+		// An overflowing enqueue is counted in the stats, its placeholder removed, and false returned.
+		return er;
 	}
 	public boolean multiLoadBg(List<_KType> keys) {
 		if(keys == null) return false;
@@ -1013,8 +1013,9 @@ public abstract class ZCacheBase<_KType, _VType> implements IZStorage<_KType, _V
 			if(!er) {
 				_stat._nkeyEnqueLoadOver.incrementAndGet();
 				lastEr = er;
+				remove(key);
 				// Stops at the first overflow: the queue is full, so later keys would fail as
-				// well. Keys already marked are left as placeholders.
+				// well. The overflowing key's placeholder is removed; keys enqueued before keep theirs.
 				break;//Stop loop as queue is in overload now.
 			}
 		}
