@@ -856,7 +856,7 @@ public abstract class ZCacheBase<_KType, _VType> implements IZCache<_KType, _VTy
      * Background async load to put.
      *
      * @param key key
-     * @return false if key is null or already pending in cache, otherwise true
+     * @return false if key is null or already pending in cache or the load queue is full, otherwise true
      */
     public boolean loadBg(_KType key) {
         if (key == null) {
@@ -871,13 +871,13 @@ public abstract class ZCacheBase<_KType, _VType> implements IZCache<_KType, _VTy
         }
         // put to queue
         boolean isok = _loadBg(key);
-        // Returns true even when the queue refuses the key; the placeholder then blocks any new
-        // request until it expires.
+        // When the queue refuses the key, its placeholder is removed and false returned.
         if (!isok) {
             _stat._nkeyEnqueLoadOver.incrementAndGet();
             System.err.println("loadBg: overload!");
+            remove(key);
         }
-        return true;
+        return isok;
     }
 
     /**
@@ -907,7 +907,8 @@ public abstract class ZCacheBase<_KType, _VType> implements IZCache<_KType, _VTy
             isok = _loadBg(key);
             if (!isok) {
                 _stat._nkeyEnqueLoadOver.incrementAndGet();
-                // Stops at the first key the queue refuses. That key keeps its placeholder, and
+                remove(key);
+                // Stops at the first key the queue refuses. That key's placeholder is removed, and
                 // later keys are not attempted.
                 break;
             }
