@@ -35,7 +35,7 @@ public abstract class ZCacheBase<_KType, _VType> implements IZCache<_KType, _VTy
      * accepted, which may differ from the requested value.
      */
     protected final AtomicLong _maxNfSize = new AtomicLong(500000);
-    protected ZNfQueueGeneric _queueLoad;
+    protected volatile ZNfQueueGeneric _queueLoad;
 
     /**
      * Guards _threadsLoad and _workersLoad. Start, stop and lazy init all change both lists
@@ -70,11 +70,12 @@ public abstract class ZCacheBase<_KType, _VType> implements IZCache<_KType, _VTy
             if (_queueLoad != null) {
                 return;
             }
-            _queueLoad = new ZNfQueueGeneric();
+            final ZNfQueueGeneric que = new ZNfQueueGeneric();
             // need set config before init threads
-            _queueLoad.setMaxNfSize(_maxNfSize.get());
+            que.setMaxNfSize(_maxNfSize.get());
             // Read back the capacity the queue kept so getMaxNfSize reports the effective value.
-            _maxNfSize.set(_queueLoad.getMaxNfSize());
+            _maxNfSize.set(que.getMaxNfSize());
+            _queueLoad = que;
 
             // start threads load
             initThreadsLoad();
@@ -855,7 +856,7 @@ public abstract class ZCacheBase<_KType, _VType> implements IZCache<_KType, _VTy
      * Background async load to put.
      *
      * @param key key
-     * @return false if key is null or already pending in cache, otherwise true
+     * @return false if key is null or already pending in cache or the load queue is full, otherwise true
      */
     public boolean loadBg(_KType key) {
         if (key == null) {
@@ -870,13 +871,13 @@ public abstract class ZCacheBase<_KType, _VType> implements IZCache<_KType, _VTy
         }
         // put to queue
         boolean isok = _loadBg(key);
-        // Returns true even when the queue refuses the key; the placeholder then blocks any new
-        // request until it expires.
+        // When the queue refuses the key, its placeholder is removed and false returned.
         if (!isok) {
             _stat._nkeyEnqueLoadOver.incrementAndGet();
             System.err.println("loadBg: overload!");
+            remove(key);
         }
-        return true;
+        return isok;
     }
 
     /**
@@ -906,7 +907,8 @@ public abstract class ZCacheBase<_KType, _VType> implements IZCache<_KType, _VTy
             isok = _loadBg(key);
             if (!isok) {
                 _stat._nkeyEnqueLoadOver.incrementAndGet();
-                // Stops at the first key the queue refuses. That key keeps its placeholder, and
+                remove(key);
+                // Stops at the first key the queue refuses. That key's placeholder is removed, and
                 // later keys are not attempted.
                 break;
             }
