@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.quadeno.zing.common.ZErrorDef;
 import com.quadeno.zing.configer.ZConfig;
 import com.quadeno.zing.thriftserver.LoopbackServer;
 import com.quadeno.zing.zeventbus.Notifier;
@@ -55,7 +56,7 @@ public class TClientPoolTest {
     @Test
     public void noServerGivesNoConnection() throws Exception {
         ZConfig.Instance.setProperty(Notifier.class, "noserver", "host", "127.0.0.1:" + LoopbackServer.freePort());
-        assertEquals(-1001, new Notifier("noserver").notify("ev", 1));
+        assertEquals(ZErrorDef.NO_CONNECTION, new Notifier("noserver").notify("ev", 1));
         assertFalse(ZClientPoolUtil.GetPool(Notifier.class, "noserver").isAlive());
     }
 
@@ -65,7 +66,7 @@ public class TClientPoolTest {
             ZConfig.Instance.setProperty(Notifier.class, "failover", "host",
                     "127.0.0.1:" + LoopbackServer.freePort() + ",127.0.0.1:" + slave.getPort());
             Notifier notifier = new Notifier("failover");
-            assertEquals(-1001, notifier.notify("ev", 1));
+            assertEquals(ZErrorDef.NO_CONNECTION, notifier.notify("ev", 1));
             assertEquals(3, notifier.notify("ev", 1));
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.quadeno.zing.bitmap.thrift.BitMapService;
 import com.quadeno.zing.bitmap.thrift.TValueResult;
+import com.quadeno.zing.common.ZErrorDef;
 import com.quadeno.zing.thriftserver.AnsweringHandler;
 
 import org.junit.Test;
@@ -25,6 +26,6 @@ public class BitMapClientTest {
     @Test
     public void noServerGivesNoConnection() throws Exception {
         AnsweringHandler.pointAtNothing(BitMapClient.class, "none");
-        assertEquals(-1001, new BitMapClient("none").get(3L).error);
+        assertEquals(ZErrorDef.NO_CONNECTION, new BitMapClient("none").get(3L).error);
     }
 }

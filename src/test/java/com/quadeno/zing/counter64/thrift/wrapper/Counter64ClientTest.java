@@ -2,6 +2,7 @@ package com.quadeno.zing.counter64.thrift.wrapper;
 
 import static org.junit.Assert.assertEquals;
 
+import com.quadeno.zing.common.ZErrorDef;
 import com.quadeno.zing.counter64.thrift.Counter64Service;
 import com.quadeno.zing.counter64.thrift.TValueResult;
 import com.quadeno.zing.thriftserver.AnsweringHandler;
@@ -27,7 +28,7 @@ public class Counter64ClientTest {
     @Test
     public void noServerGivesNoConnection() throws Exception {
         AnsweringHandler.pointAtNothing(Counter64Client.class, "none");
-        assertEquals(-1001, new Counter64Client("none").syn_increase(5L, 2).error);
+        assertEquals(ZErrorDef.NO_CONNECTION, new Counter64Client("none").syn_increase(5L, 2).error);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.quadeno.zing.mapid64.thrift.wrapper;
 
 import static org.junit.Assert.assertEquals;
 
+import com.quadeno.zing.common.ZErrorDef;
 import com.quadeno.zing.mapid64.thrift.MapId64Service;
 import com.quadeno.zing.mapid64.thrift.TValueResult;
 import com.quadeno.zing.mapid64.thrift.TValueResultI32;
@@ -27,7 +28,7 @@ public class MapId64ClientTest {
     @Test
     public void noServerGivesNoConnection() throws Exception {
         AnsweringHandler.pointAtNothing(MapId64Client.class, "none");
-        assertEquals(-1001, new MapId64Client("none").getI32(77L).error);
+        assertEquals(ZErrorDef.NO_CONNECTION, new MapId64Client("none").getI32(77L).error);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.quadeno.zing.mapnameid64.thrift.wrapper;
 
 import static org.junit.Assert.assertEquals;
 
+import com.quadeno.zing.common.ZErrorDef;
 import com.quadeno.zing.mapnameid64.thrift.MapNameId64Service;
 import com.quadeno.zing.mapnameid64.thrift.TValueResult;
 import com.quadeno.zing.thriftserver.AnsweringHandler;
@@ -26,7 +27,7 @@ public class MapNameId64ClientTest {
     @Test
     public void noServerGivesNoConnection() throws Exception {
         AnsweringHandler.pointAtNothing(MapNameId64Client.class, "none");
-        assertEquals(-1001, new MapNameId64Client("none").get("lan").error);
+        assertEquals(ZErrorDef.NO_CONNECTION, new MapNameId64Client("none").get("lan").error);
     }
 
     @Test

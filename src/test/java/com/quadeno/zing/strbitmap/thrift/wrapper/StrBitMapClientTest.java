@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.quadeno.zing.bitmap.thrift.MultiBool;
 import com.quadeno.zing.bitmap.thrift.StrBitMapService;
 import com.quadeno.zing.bitmap.thrift.TMBValueResult;
+import com.quadeno.zing.common.ZErrorDef;
 import com.quadeno.zing.thriftserver.AnsweringHandler;
 
 import org.junit.Test;
@@ -25,6 +26,6 @@ public class StrBitMapClientTest {
     @Test
     public void noServerGivesNoConnection() throws Exception {
         AnsweringHandler.pointAtNothing(StrBitMapClient.class, "none");
-        assertEquals(-1001, new StrBitMapClient("none").getb("u1").error);
+        assertEquals(ZErrorDef.NO_CONNECTION, new StrBitMapClient("none").getb("u1").error);
     }
 }

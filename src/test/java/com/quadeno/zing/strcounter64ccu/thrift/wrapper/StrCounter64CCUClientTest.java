@@ -2,6 +2,7 @@ package com.quadeno.zing.strcounter64ccu.thrift.wrapper;
 
 import static org.junit.Assert.assertEquals;
 
+import com.quadeno.zing.common.ZErrorDef;
 import com.quadeno.zing.strcounter64ccu.thrift.StrCounter64CCUService;
 import com.quadeno.zing.strcounter64ccu.thrift.TCCUResult;
 import com.quadeno.zing.strcounter64ccu.thrift.TValueResult;
@@ -28,7 +29,7 @@ public class StrCounter64CCUClientTest {
     @Test
     public void noServerGivesNoConnection() throws Exception {
         AnsweringHandler.pointAtNothing(StrCounter64CCUClient.class, "none");
-        assertEquals(-1001, new StrCounter64CCUClient("none").getCCU("room", "k").error);
+        assertEquals(ZErrorDef.NO_CONNECTION, new StrCounter64CCUClient("none").getCCU("room", "k").error);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.quadeno.zing.strembedtokgenerator.thrift.wrapper;
 
 import static org.junit.Assert.assertEquals;
 
+import com.quadeno.zing.common.ZErrorDef;
 import com.quadeno.zing.thriftserver.AnsweringHandler;
 import com.quadeno.zing.tokgenerator.thrift.StrEmbedTokGeneratorService;
 import com.quadeno.zing.tokgenerator.thrift.TStrEmbedResult;
@@ -25,6 +26,6 @@ public class StrEmbedTokGeneratorClientTest {
     @Test
     public void noServerGivesNoConnection() throws Exception {
         AnsweringHandler.pointAtNothing(StrEmbedTokGeneratorClient.class, "none");
-        assertEquals(-1001, new StrEmbedTokGeneratorClient("none").verTok("t1", 60).error);
+        assertEquals(ZErrorDef.NO_CONNECTION, new StrEmbedTokGeneratorClient("none").verTok("t1", 60).error);
     }
 }

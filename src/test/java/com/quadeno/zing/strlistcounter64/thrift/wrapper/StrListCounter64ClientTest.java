@@ -2,6 +2,7 @@ package com.quadeno.zing.strlistcounter64.thrift.wrapper;
 
 import static org.junit.Assert.assertEquals;
 
+import com.quadeno.zing.common.ZErrorDef;
 import com.quadeno.zing.strlistcounter64.thrift.DateTimeBitField;
 import com.quadeno.zing.strlistcounter64.thrift.StrListCounter64Service;
 import com.quadeno.zing.strlistcounter64.thrift.TValue;
@@ -31,7 +32,7 @@ public class StrListCounter64ClientTest {
     @Test
     public void noServerGivesNoConnection() throws Exception {
         AnsweringHandler.pointAtNothing(StrListCounter64Client.class, "none");
-        assertEquals(-1001, new StrListCounter64Client("none").syn_increase("k", 5, 1, true).error);
+        assertEquals(ZErrorDef.NO_CONNECTION, new StrListCounter64Client("none").syn_increase("k", 5, 1, true).error);
     }
 
     @Test

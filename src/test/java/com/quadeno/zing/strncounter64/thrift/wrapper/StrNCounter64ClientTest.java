@@ -2,6 +2,7 @@ package com.quadeno.zing.strncounter64.thrift.wrapper;
 
 import static org.junit.Assert.assertEquals;
 
+import com.quadeno.zing.common.ZErrorDef;
 import com.quadeno.zing.strncounter64.thrift.DateTimeBitField;
 import com.quadeno.zing.strncounter64.thrift.StrNCounter64Service;
 import com.quadeno.zing.strncounter64.thrift.StrNCounter64StandIn;
@@ -36,7 +37,7 @@ public class StrNCounter64ClientTest {
     @Test
     public void noServerGivesNoConnection() throws Exception {
         AnsweringHandler.pointAtNothing(StrNCounter64Client.class, "none");
-        assertEquals(-1001, new StrNCounter64Client("none").get("k").error);
+        assertEquals(ZErrorDef.NO_CONNECTION, new StrNCounter64Client("none").get("k").error);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.quadeno.zing.timestamp.thrift.wrapper;
 
 import static org.junit.Assert.assertEquals;
 
+import com.quadeno.zing.common.ZErrorDef;
 import com.quadeno.zing.thriftserver.AnsweringHandler;
 import com.quadeno.zing.timestamp.thrift.TTDataResult;
 import com.quadeno.zing.timestamp.thrift.TValue;
@@ -28,7 +29,7 @@ public class TimestampClientTest {
     @Test
     public void noServerGivesNoConnection() throws Exception {
         AnsweringHandler.pointAtNothing(TimestampClient.class, "none");
-        assertEquals(-1001, new TimestampClient("none").getData(42).error);
+        assertEquals(ZErrorDef.NO_CONNECTION, new TimestampClient("none").getData(42).error);
     }
 
     @Test

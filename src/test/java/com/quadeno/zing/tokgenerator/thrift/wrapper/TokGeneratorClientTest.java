@@ -2,6 +2,7 @@ package com.quadeno.zing.tokgenerator.thrift.wrapper;
 
 import static org.junit.Assert.assertEquals;
 
+import com.quadeno.zing.common.ZErrorDef;
 import com.quadeno.zing.thriftserver.AnsweringHandler;
 import com.quadeno.zing.tokgenerator.thrift.TTokResult;
 import com.quadeno.zing.tokgenerator.thrift.TokGeneratorService;
@@ -26,6 +27,6 @@ public class TokGeneratorClientTest {
     @Test
     public void noServerGivesNoConnection() throws Exception {
         AnsweringHandler.pointAtNothing(TokGeneratorClient.class, "none");
-        assertEquals(-1001, new TokGeneratorClient("none").zenTok(ByteBuffer.wrap(new byte[]{1})).error);
+        assertEquals(ZErrorDef.NO_CONNECTION, new TokGeneratorClient("none").zenTok(ByteBuffer.wrap(new byte[]{1})).error);
     }
 }
