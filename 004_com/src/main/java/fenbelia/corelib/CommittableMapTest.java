@@ -143,7 +143,7 @@ public class CommittableMapTest{
 
 		Set<Map.Entry<Integer, String>> entries = tm.entrySet();
 		for(Map.Entry<Integer, String> entry : entries){
-			String value1 = (String)entry.getValue();
+			String value1 = entry.getValue();
 			String value2 = cm.get(entry.getKey());
 			assert(value1.equals(value2));
 		}

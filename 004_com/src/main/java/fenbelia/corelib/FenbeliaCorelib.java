@@ -243,7 +243,7 @@ public class FenbeliaCorelib {
     void removeTestConfig() {
         ServicesMapClient cli = new ServicesMapClient("test");
 
-        int keyCnt = (int) cli.getKeyCount();
+        int keyCnt = cli.getKeyCount();
 
         System.out.println("keyCnt = " + keyCnt);
 

@@ -120,7 +120,7 @@ public class Kcdb<_KType, _VType extends TBase> extends KcdbBase<_KType, _VType>
                 return null;
             }
 
-            _VType ret = (_VType)_valueStructor.ctor();
+            _VType ret = _valueStructor.ctor();
             if (ret == null) {
                 return null;
             }
@@ -200,7 +200,7 @@ public class Kcdb<_KType, _VType extends TBase> extends KcdbBase<_KType, _VType>
                 return null;
             }
 
-            _VType ret = (_VType)_valueStructor.ctor();
+            _VType ret = _valueStructor.ctor();
             if (ret == null) {
                 return null;
             }

@@ -701,7 +701,7 @@ public class NumZiCache<_KType, _VType extends Comparable<_VType>>
      */
     protected _VType valueFromLong(Long lvalue) {
         if (lvalue != null)
-            return (_VType)_vConverter.valueFromLong(lvalue);
+            return _vConverter.valueFromLong(lvalue);
         return null;
     }
 

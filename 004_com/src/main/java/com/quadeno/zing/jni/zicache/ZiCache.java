@@ -543,7 +543,7 @@ public class ZiCache<_KType, _VType extends TBase> extends ZCacheBase<_KType, _V
                 return null;
             // A fresh value from the structor is filled per call, so callers never share the
             // object.
-            _VType ret = (_VType) _valueStructor.ctor();
+            _VType ret = _valueStructor.ctor();
             if (ret == null)
                 return null;
             deser.deserialize(ret, bval);
@@ -649,7 +649,7 @@ public class ZiCache<_KType, _VType extends TBase> extends ZCacheBase<_KType, _V
             deser = TDeserializerFactory.Borrow();
             if (deser == null)
                 return null;
-            _VType ret = (_VType)_valueStructor.ctor();
+            _VType ret = _valueStructor.ctor();
             if (ret == null)
                 return null;
             deser.deserialize(ret, bval);

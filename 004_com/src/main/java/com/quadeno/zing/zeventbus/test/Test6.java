@@ -179,7 +179,7 @@ public class Test6 {
 					for (int j = 0; j < End; ++j) 
 					{
 						if (received.get(j) == 0) {
-							print(Priority.ERROR, this.getClass().getSimpleName() + ": not received event id " + ((int)j + 1));
+							print(Priority.ERROR, this.getClass().getSimpleName() + ": not received event id " + (j + 1));
 							failed = true;
 						}
 					}

@@ -215,7 +215,7 @@ public class StrList32bmClientWithCache
      * Same as the other putCache, but also sets a per-entry expiry of expSeconds. The true flag is
      * passed as the ZiCache call requires.
      */
-    public boolean putCache(String key, TValue value, int expSeconds, PutPolicy policy) { return _innerCache.put(key, value, (boolean)true, expSeconds, com.quadeno.zing.common.PutPolicy.fromTPutPolicy(policy)); }
+    public boolean putCache(String key, TValue value, int expSeconds, PutPolicy policy) { return _innerCache.put(key, value, true, expSeconds, com.quadeno.zing.common.PutPolicy.fromTPutPolicy(policy)); }
 
     // pop data from cache
     public TValue popCache(String key) { return _innerCache.pop(key); }

@@ -114,7 +114,7 @@ public class StrListStrClient {
 	 * The exception is logged with no message text; only the stack trace identifies the call.
 	 */
 	private static void Log( Priority level, Throwable t ) {
-		_Logger.log( level, null, ((Throwable)t) );
+		_Logger.log( level, null, t );
 	}
 
 	/**
@@ -124,10 +124,10 @@ public class StrListStrClient {
 	private static void Log( Priority level, Throwable t, int retry ) {
 		if( retry > 0 ) {
 			String message = "Request's still failed at retry " + retry;
-			_Logger.log( level, message, ((Throwable)t) );
+			_Logger.log( level, message, t );
 		}
 		else {
-			_Logger.log( level, null, ((Throwable)t) );
+			_Logger.log( level, null, t );
 		}
 	}
 

@@ -75,7 +75,7 @@ public class ZiDBClient {
     private TClientPool<ZiDBService.Client> getClientPool() {
         // Looked up on every call, and inside every retry loop, so each attempt uses whatever pool
         // is registered under the name at that moment.
-        return (TClientPool) ZClientPoolUtil.<ZiDBService.Client>GetPool(_ThisClass, _name);
+        return (TClientPool) ZClientPoolUtil.GetPool(_ThisClass, _name);
     }
 
     private BizzConfig getBizzCfg() {

@@ -62,8 +62,8 @@ public class Util {
         // avoids dividing by zero. For example, 500 calls over 2,000 ms gives 250 req/s and 0.004
         // sec/req.
         final double speed = (times != 0 && interval != 0) ? ((double) times / interval * 1000) : 0;
-        final double timePerReq = (times != 0 && interval != 0) ? ((double) interval / (double) times / 1000) : 0;
-        System.out.println(testName + " do " + ZUtil.formatNum(times) + " times in " + String.format("%,.3f", (double) interval / 1000) + " secs, " + String.format("%,.3f", speed) + " req/s, " + String.format("%,.3f", timePerReq) + " sec/req");
+        final double timePerReq = (times != 0 && interval != 0) ? (interval / times / 1000) : 0;
+        System.out.println(testName + " do " + ZUtil.formatNum(times) + " times in " + String.format("%,.3f", interval / 1000) + " secs, " + String.format("%,.3f", speed) + " req/s, " + String.format("%,.3f", timePerReq) + " sec/req");
     }
 
     /**
