@@ -2000,10 +2000,10 @@ public class JZiCacheTest {
         if (_cache.getClass().equals(ZiCache.class)) {
             // The budget is split across entries; for example 2,500,000 / 100,000 gives 25 passes
             // over the data.
-            int t = (int) 2500000 / lruSize; // 2.5M loop in total
+            int t = 2500000 / lruSize; // 2.5M loop in total
             return t <= 0 ? 1 : t;
         } else {
-            return (int) 120000000 / lruSize; // 120M loop in total
+            return 120000000 / lruSize; // 120M loop in total
         }
     }
 
@@ -2079,10 +2079,10 @@ public class JZiCacheTest {
         }
 
         if (_cache.getClass().equals(ZiCache.class)) {
-            int t = (int) 20000000 / nThread / lruSize; // 20M loop in total
+            int t = 20000000 / nThread / lruSize; // 20M loop in total
             return t <= 0 ? 1 : t;
         } else {
-            return (int) 200000000 / nThread / lruSize; // 200M loop in total
+            return 200000000 / nThread / lruSize; // 200M loop in total
         }
     }
 

@@ -68,7 +68,7 @@ public abstract class WatcherBase extends ZLoopWorker {
 			this.value = value;
 		}
 		public byte getValue() {
-			return (byte) value;
+			return value;
 		}
 		public boolean getBooleanValue() {
 			return (value != NO_SHARE.value);

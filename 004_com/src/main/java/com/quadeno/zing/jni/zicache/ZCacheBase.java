@@ -1194,7 +1194,7 @@ public abstract class ZCacheBase<_KType, _VType> implements IZStorage<_KType, _V
 	public void setAutoDumpRestSecs(int autoDumpRestSecs) {
 		// The product is computed in long, so a large seconds value does not overflow before the
 		// comparison.
-		assert (long)(autoDumpRestSecs * 1000L) >= _MinNextDumpWaitingTime;
+		assert autoDumpRestSecs * 1000L >= _MinNextDumpWaitingTime;
 		_autoDumpRestSecs.set(autoDumpRestSecs);
 	}
 	public int getAutoDumpRestSecs() {return _autoDumpRestSecs.get();}

@@ -486,10 +486,10 @@ public class TestUtil {
 
 	public static void putListData(Map<String, TBase> storage, ZiCache cache, TListData container, PutPolicy policy) {
 		for (Map.Entry<String, TBase> e : container.entrySet()) {
-			storagePut(storage, e.getKey(), (TBase) e.getValue(), policy);
+			storagePut(storage, e.getKey(), e.getValue(), policy);
 			// The reference map is updated before the cache with the same policy, so the two stay
 			// comparable entry by entry.
-			cache.put(e.getKey(), (TBase) e.getValue(), policy);
+			cache.put(e.getKey(), e.getValue(), policy);
 		}
 	}
 

@@ -97,7 +97,7 @@ public class ZCommonX {
         if(strData_i_ == null)
             return null;
 
-        byte[] ret = new byte[(int)strData_i_.getLength()];
+        byte[] ret = new byte[strData_i_.getLength()];
         strData_i_.getBinVal(ret, 0);
 
         if(deleteNativeMem)
@@ -153,7 +153,7 @@ public class ZCommonX {
         if(arStrData_i_ != null && arStrData_i_.length > 0){
             // Reserving the full argument count up front avoids repeated native reallocation.
             // Skipped nulls only leave spare capacity unused.
-            ret.reserve((int)arStrData_i_.length);
+            ret.reserve(arStrData_i_.length);
 
             for(int i = 0; i < arStrData_i_.length; i++){
                 if(arStrData_i_[i] != null)
@@ -171,7 +171,7 @@ public class ZCommonX {
     public static std__vectorT_std__string_t StringArrToJNIVectorString(String ... arStrData_i_){
         std__vectorT_std__string_t ret = new std__vectorT_std__string_t();
         if(arStrData_i_ != null && arStrData_i_.length > 0){
-            ret.reserve((int)arStrData_i_.length);
+            ret.reserve(arStrData_i_.length);
 
             for(int i = 0; i < arStrData_i_.length; i++){
                 if(arStrData_i_[i] != null)
@@ -216,7 +216,7 @@ public class ZCommonX {
     public static std__vectorT_std__string_t StringCollToJNIVectorString(Collection<String> arStrData_i_){
         std__vectorT_std__string_t ret = new std__vectorT_std__string_t();
         if(arStrData_i_ != null && !arStrData_i_.isEmpty()){
-            ret.reserve((int)arStrData_i_.size());
+            ret.reserve(arStrData_i_.size());
 
             for(String element : arStrData_i_){
                 if(element != null)
@@ -447,7 +447,7 @@ public class ZCommonX {
         // The loop bound pos + length is evaluated as an int, so a range whose end exceeds
         // Integer.MAX_VALUE is not supported.
         for(int i = pos; i < pos + length; i++)
-            strData_i.packI8((byte)baData_i_[i]);
+            strData_i.packI8(baData_i_[i]);
 
         int ret = com.quadeno.zing.jni.zcommonx.ZCommonX.zcommon__hash(
             strData_i, 
@@ -492,7 +492,7 @@ public class ZCommonX {
         zcommon__StrHolder strData_i = StringToJNIStrHolder(null);
 
         for(int i = pos; i < pos + length; i++)
-            strData_i.packI8((byte)baData_i_[i]);
+            strData_i.packI8(baData_i_[i]);
 
         int ret = com.quadeno.zing.jni.zcommonx.ZCommonX.zcommon__hash_nbase(
             strData_i, 
@@ -536,7 +536,7 @@ public class ZCommonX {
         zcommon__StrHolder strData_i = StringToJNIStrHolder(null);
 
         for(int i = pos; i < pos + length; i++)
-            strData_i.packI8((byte)baData_i_[i]);
+            strData_i.packI8(baData_i_[i]);
 
         long ret = com.quadeno.zing.jni.zcommonx.ZCommonX.zcommon__hash64(
             strData_i, 
@@ -580,7 +580,7 @@ public class ZCommonX {
         zcommon__StrHolder strData_i = StringToJNIStrHolder(null);
 
         for(int i = pos; i < pos + length; i++)
-            strData_i.packI8((byte)baData_i_[i]);
+            strData_i.packI8(baData_i_[i]);
 
         long ret = com.quadeno.zing.jni.zcommonx.ZCommonX.zcommon__hash64_nbase(
             strData_i, 
