@@ -136,10 +136,7 @@ public class ClassLoaderUtil
                 System.out.println("Library is loaded: " + fullPath);
             }
             return true;
-        } catch (Exception e) {
-            System.err.println(e.getMessage());
-            return false;
-        } catch (UnsatisfiedLinkError e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             System.err.println(e.getMessage());
             return false;
         }
