@@ -30,6 +30,18 @@ public class ServicesMapAgentTest {
         return new TValue("db", "", Arrays.asList(new ServiceEntry(new TConnInfo("127.0.0.1", port))));
     }
 
+    /** The maps the agent raises to its sync listeners, in order. */
+    private static BlockingQueue<Map<String, String>> raisedMaps(ServicesMapAgent agent) {
+        BlockingQueue<Map<String, String>> raised = new LinkedBlockingQueue<Map<String, String>>();
+        agent.syncEventListeners.add(new ZEventListener() {
+            @Override
+            public void perform(Object sender, Object parameter) {
+                raised.add((Map<String, String>) parameter);
+            }
+        });
+        return raised;
+    }
+
     @Test
     public void agentRaisesAKeyChangedOnTheServer() throws Exception {
         int port = LoopbackServer.freePort();
@@ -40,14 +52,8 @@ public class ServicesMapAgentTest {
         ServicesMapClient cli = new ServicesMapClient("agentTest");
         assertEquals(0, cli.syn_put("db.host", host(1234), PutPolicy.ADD_OR_UDP));
 
-        BlockingQueue<Map<String, String>> raised = new LinkedBlockingQueue<Map<String, String>>();
         ServicesMapAgent agent = new ServicesMapAgent("agentTest");
-        agent.syncEventListeners.add(new ZEventListener() {
-            @Override
-            public void perform(Object sender, Object parameter) {
-                raised.add((Map<String, String>) parameter);
-            }
-        });
+        BlockingQueue<Map<String, String>> raised = raisedMaps(agent);
         agent.addKey("db.host");
         agent.start();
         try {
@@ -87,13 +93,7 @@ public class ServicesMapAgentTest {
         assertEquals(0, cli.syn_put("db1.host", host(1111), PutPolicy.ADD_OR_UDP));
         assertEquals(0, cli.syn_put("db2.host", host(2222), PutPolicy.ADD_OR_UDP));
 
-        BlockingQueue<Map<String, String>> raised = new LinkedBlockingQueue<Map<String, String>>();
-        agent.syncEventListeners.add(new ZEventListener() {
-            @Override
-            public void perform(Object sender, Object parameter) {
-                raised.add((Map<String, String>) parameter);
-            }
-        });
+        BlockingQueue<Map<String, String>> raised = raisedMaps(agent);
         agent.addKey("db1.host");
         agent.start();
         try {
