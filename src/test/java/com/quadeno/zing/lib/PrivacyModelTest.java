@@ -30,6 +30,9 @@ public class PrivacyModelTest {
         assertTrue(model.checkUserPrivacyDetail(10, album, (byte) 2));
         assertTrue(model.checkUserPrivacy(friend, owner, album));
         assertFalse(model.checkUserPrivacy(stranger, owner, album));
+        assertFalse("an id past the owner's list denies", model.checkUserPrivacy(stranger, owner, 40));
+        assertTrue("an owner who set nothing shows to all", model.checkUserPrivacy(stranger, new LocalProfile(20), album));
+        assertFalse(model.checkUserPrivacyDetail(20, album, (byte) 1));
         owner.userType = 1;
         FollowerServiceUPool.getInstance("FollowerService", "f", null).follow(10, 12);
         assertEquals(0, model.disableUserPrivacy(10, album, (byte) 2));

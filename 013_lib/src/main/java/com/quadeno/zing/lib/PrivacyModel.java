@@ -105,7 +105,7 @@ public class PrivacyModel {
     }
 
     private int getPrivacyById(int userid, int privacyid) {
-        int result = 1;//default = all user
+        int result = 1 << bit_index_all;//default = all user
         try {
             PrivacyResult data = cliPrivacy.get(userid);
             if (data != null) {
@@ -127,7 +127,7 @@ public class PrivacyModel {
             List<Byte> ldata = data.data;
             Byte value = ldata.get(privacyid);
             result = checkBitEnabled(value, bitIndex);
-        } catch (TException ex) {
+        } catch (Exception ex) {
             log.error("PrivacyClient.checkUserPrivacy:" + ex.getMessage(), ex);
         }
         return result;
@@ -135,7 +135,7 @@ public class PrivacyModel {
     }
 
     public boolean checkUserPrivacy(LocalProfile viewer, LocalProfile owner, int privacyId) throws IOException {
-        boolean permission = true;
+        boolean permission = false;
         try {
 
             if (viewer.userId == owner.userId) {
