@@ -17,6 +17,7 @@ public class UtilsTest {
     @Test
     public void stripTagsKeepsLines() {
         assertEquals("a b\nc", Utils.strip_tags("<b>a</b> b\n<script>x</script>c", ""));
+        assertEquals("x &lt; y", Utils.strip_tags("&lt;b&gt;x &lt; y&lt;/b&gt;", ""));
         assertTrue(Utils.validEmail("lan@example.com"));
         assertFalse(Utils.validEmail("lan@"));
     }

@@ -264,8 +264,9 @@ public class Utils {
         }
         Whitelist wl = new Whitelist();
         wl.addTags("br");
-        String cleanText = Jsoup.clean(text, wl);
-        cleanText = StringEscapeUtils.unescapeHtml(cleanText);
+        // Entities are decoded before cleaning, so escaped tags are removed like plain ones and
+        // the result stays HTML-escaped.
+        String cleanText = Jsoup.clean(StringEscapeUtils.unescapeHtml(text), wl);
 
         // Existing newlines are removed first so only br tags decide the final line breaks.
         cleanText = cleanText.replaceAll("(\n)+", "");
