@@ -65,6 +65,15 @@ public class ZiCacheTest {
         assertTrue(c.restore());
         assertEquals(20, c.size());
         assertEquals(value(3), c.get("k3"));
+        ZiCache<String, TValue> twin = new ZiCache<>(new IZStructor.StringStructor(), new TValueStructor(), 100, 100, name, true, 0, 5);
+        assertEquals("a second live cache of the name restores nothing", 0, twin.size());
+        assertEquals(20, c.size());
+        NumZiCache<Long, Integer> n = new NumZiCache<>(new IZStructor.LongStructor(), new IZStructor.IntegerStructor(), 100, 100, name);
+        n.put(1L, 1, PutPolicy.ADD_OR_UDP);
+        assertTrue(n.dump());
+        NumZiCache<Long, Integer> numTwin = new NumZiCache<>(new IZStructor.LongStructor(), new IZStructor.IntegerStructor(), 100, 100, name, true, 0, 5);
+        assertNull(numTwin.get(1L));
+        assertEquals(Integer.valueOf(1), n.get(1L));
     }
 
     @Test

@@ -144,11 +144,11 @@ public class NumZiCache<_KType, _VType extends Comparable<_VType>>
         setAutoRestorationPutPolicy(_autoRestorationPutPolicy.get());
         setAutoRestorationSecs(_autoRestorationSecs.get());
         setPurgeCount(_purgeCount.get());
-        // Restore runs before the dump thread starts and before the instance is registered, so a
-        // restored cache is populated before it becomes visible in Instances.
+        // Registered before restoring and dumping start, so the duplicate-name check they make
+        // counts this instance together with any live cache of the same name.
+        Instances.add(this);
         _innerCache.doAutoRestore();
         _innerCache.startDumpThread();
-        Instances.add(this);
     }
 
     public NumZiCache(IZStructor<_KType> keyStructor, IZStructor<_VType> valueStructor, long tblSize, long lruSize) {
@@ -192,9 +192,9 @@ public class NumZiCache<_KType, _VType extends Comparable<_VType>>
         setAutoRestorationPutPolicy(autoRestorationPutPolicy);
         setAutoRestorationSecs(autoRestorationSecs);
         setPurgeCount(purgeCount);
+        Instances.add(this);
         _innerCache.doAutoRestore();
         _innerCache.startDumpThread();
-        Instances.add(this);
     }
 
     public NumZiCache(IZStructor<_KType> keyStructor, IZStructor<_VType> valueStructor, long lruSize) {

@@ -133,15 +133,13 @@ public class ZiCache<_KType, _VType extends TBase> extends ZCacheBase<_KType, _V
         setPurgeCount(_purgeCount.get());
 
         // Restore and the dump thread start only after every setting is in place, so they see the
-        // final name, directory and policies.
+        // final name, directory and policies, and after registering, so their duplicate-name
+        // check counts this instance together with any live cache of the same name.
+        this.Instances.add(this);
         _innerCache.doAutoRestore();
         _innerCache.startDumpThread();
         
         this._valueClass = this._valueStructor.ctor().getClass();
-        
-        // Registered last, so the duplicate-name check made during setup does not yet count this
-        // instance.
-        this.Instances.add(this);
     }
     
     
@@ -205,12 +203,11 @@ public class ZiCache<_KType, _VType extends TBase> extends ZCacheBase<_KType, _V
         setAutoRestorationSecs(autoRestorationSecs);
         setPurgeCount(purgeCount);
         
+        this.Instances.add(this);
         this._innerCache.doAutoRestore();
         this._innerCache.startDumpThread();
         
         this._valueClass = this._valueStructor.ctor().getClass();
-        
-        this.Instances.add(this);
     }
     
     
