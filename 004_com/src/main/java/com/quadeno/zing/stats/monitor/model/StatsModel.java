@@ -1747,7 +1747,9 @@ public class StatsModel extends BaseModel {
             return;
         }
         // The day is pinned to 23:59:59 so the fetched hour stats end with that day's last hour.
-        // The year stays the current one.
+        // A month later than the current one is last year's, as the 14-day window crosses New Year.
+        Calendar now = Calendar.getInstance();
+        time.set(Calendar.YEAR, now.get(Calendar.YEAR) - (day.getMonth() > now.get(Calendar.MONTH) ? 1 : 0));
         time.set(Calendar.MONTH, day.getMonth());
         time.set(Calendar.DATE, day.getDayInMonth());
         time.set(Calendar.HOUR_OF_DAY, 23);
