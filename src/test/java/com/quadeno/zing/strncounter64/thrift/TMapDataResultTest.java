@@ -1,5 +1,8 @@
 package com.quadeno.zing.strncounter64.thrift;
 
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -18,5 +21,14 @@ public class TMapDataResultTest
         TMapErrorResult e = new TMapErrorResult(-2);
         e.putToErrorMap("gone", -1);
         RoundTrip.assertSurvives(e, TMapErrorResult::new);
+    }
+
+    @Test
+    public void deepCopyOwnsItsLists()
+    {
+        TMapDataResult r = new TMapDataResult(0);
+        r.putToDataMap("k", new ArrayList<>(Arrays.asList(1L)));
+        r.deepCopy().getDataMap().get("k").add(2L);
+        assertEquals(Arrays.asList(1L), r.getDataMap().get("k"));
     }
 }

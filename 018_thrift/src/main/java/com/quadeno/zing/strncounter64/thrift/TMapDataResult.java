@@ -166,7 +166,7 @@ public class TMapDataResult
     }
 
     /**
-     * Copies other into new maps; the value lists of dataMap are shared, not copied.
+     * Copies other into new maps; the value lists of dataMap are copied too.
      */
     public TMapDataResult(TMapDataResult other) {
         // Copying the bitfield keeps the isset state of error, so a copy of an unset struct stays
@@ -176,9 +176,7 @@ public class TMapDataResult
         if (other.isSetDataMap()) {
             Map<String, List<Long>> __this__dataMap = new HashMap<>();
             for (Map.Entry<String, List<Long>> other_element : other.dataMap.entrySet()) {
-                // The keys and the List values are shared with other, so changing a list in the
-                // copy also changes it in the original.
-                __this__dataMap.put(other_element.getKey(), other_element.getValue());
+                __this__dataMap.put(other_element.getKey(), new ArrayList<Long>(other_element.getValue()));
             }
             this.dataMap = __this__dataMap;
         }
@@ -191,10 +189,6 @@ public class TMapDataResult
         }
     }
 
-    /**
-     * Despite the name, this is only as deep as the copy constructor: the value lists in dataMap
-     * are not duplicated.
-     */
     public TMapDataResult deepCopy() {
         return new TMapDataResult(this);
     }
