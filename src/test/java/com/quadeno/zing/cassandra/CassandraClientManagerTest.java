@@ -128,6 +128,6 @@ public class CassandraClientManagerTest
         down.init();
         assertNull(down.get(KS, "row1", path("Standard1", "a"), ONE));
         assertEquals(-1, down.insert(KS, "row1", path("Standard1", "a"), b("v"), 1, ONE));
-        assertEquals(0, down.get_count(KS, "row1", new ColumnParent("Standard1"), ONE));
+        assertEquals(-1, down.get_count(KS, "row1", new ColumnParent("Standard1"), ONE));
     }
 }

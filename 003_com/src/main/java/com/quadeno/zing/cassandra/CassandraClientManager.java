@@ -200,12 +200,10 @@ public class CassandraClientManager {
     }
 
     /**
-     * Returns 0 both for a row with no columns and for any failure, so the two cannot be told
-     * apart.
+     * Returns the row's column count, or -1 when the call fails.
      */
     public int get_count(String keyspace, String key, ColumnParent cp, ConsistencyLevel cl) throws InvalidRequestException, UnavailableException, TimedOutException, TException {
-        // Zero is also the value returned on error.
-        int result = 0;
+        int result = -1;
         Cassandra.Client client = null;
         try {
             client = pool.borrowClient();
