@@ -1216,10 +1216,8 @@ public class NetworkHistoryStatsPrinter {
             return ;
         }
         // Setting 23:59:59 of the chosen day makes the hour history end at that day's last hour,
-        // giving its 24 hourly values. A month later than the current one is last year's, as the
-        // 14-day window crosses New Year.
-        Calendar now = Calendar.getInstance();
-        time.set(Calendar.YEAR, now.get(Calendar.YEAR) - (day.getMonth() > now.get(Calendar.MONTH) ? 1 : 0));
+        // giving its 24 hourly values.
+        time.set(Calendar.YEAR, day.getYear());
         time.set(Calendar.MONTH, day.getMonth());
         time.set(Calendar.DATE, day.getDayInMonth());
         time.set(Calendar.HOUR_OF_DAY, 23);

@@ -589,6 +589,15 @@ public class StatsModel extends BaseModel {
             return _month;
         }
 
+        /**
+         * A month later than the current one is last year's, as the 14-day window crosses New
+         * Year.
+         */
+        int getYear() {
+            Calendar now = Calendar.getInstance();
+            return now.get(Calendar.YEAR) - (_month > now.get(Calendar.MONTH) ? 1 : 0);
+        }
+
         String getLegendDayName() {
             // Month is zero-based, so 1 is added for display. For example, month 2, day 5 shows as
             // 05/03.
@@ -1747,9 +1756,7 @@ public class StatsModel extends BaseModel {
             return;
         }
         // The day is pinned to 23:59:59 so the fetched hour stats end with that day's last hour.
-        // A month later than the current one is last year's, as the 14-day window crosses New Year.
-        Calendar now = Calendar.getInstance();
-        time.set(Calendar.YEAR, now.get(Calendar.YEAR) - (day.getMonth() > now.get(Calendar.MONTH) ? 1 : 0));
+        time.set(Calendar.YEAR, day.getYear());
         time.set(Calendar.MONTH, day.getMonth());
         time.set(Calendar.DATE, day.getDayInMonth());
         time.set(Calendar.HOUR_OF_DAY, 23);
